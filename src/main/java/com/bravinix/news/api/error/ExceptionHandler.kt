@@ -1,0 +1,6 @@
+package com.bravinix.news.api.error
+
+/**
+ * Declared with no members.
+ */
+object ExceptionHandler

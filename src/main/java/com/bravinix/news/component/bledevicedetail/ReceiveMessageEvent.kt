@@ -1,0 +1,16 @@
+package com.bravinix.news.component.bledevicedetail
+
+import com.bravinix.news.entity.bluetooth.MessageEvent
+import com.drake.channel.broadcastChannel
+import kotlinx.coroutines.CoroutineScope
+
+suspend inline fun CoroutineScope.receiveMessageEvent(
+    vararg tags: String,
+    crossinline block: suspend CoroutineScope.(MessageEvent) -> Unit
+) {
+    // Every call opens a separate subscription, so two callers each receive the same MessageEvent.
+    for (it in broadcastChannel.openSubscription()) {
+        if (it.event is MessageEvent && (tags.isEmpty() || tags.contains(it.tag)))
+            block(it.event as MessageEvent)
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravinix.news.component.iot.control
+
+import com.bravinix.news.event.NetDeviceRealDataChangedEvent
+import com.drake.channel.broadcastChannel
+import kotlinx.coroutines.CoroutineScope
+
+suspend inline fun CoroutineScope.receiveNetDeviceRealDataChanged(
+    vararg tags: String,
+    crossinline block: suspend CoroutineScope.(NetDeviceRealDataChangedEvent) -> Unit
+) {
+    // Each call opens its own subscription and loops until the scope is cancelled, so only events
+    // sent after this point arrive.
+    for (it in broadcastChannel.openSubscription()) {
+        if (it.event !is NetDeviceRealDataChangedEvent) continue
+        // With no tags given, every event of this type is delivered; otherwise only events whose
+        // tag is listed.
+        if (tags.isEmpty() || tags.contains(it.tag)) {
+            block(this, it.event as NetDeviceRealDataChangedEvent)
+        }
+    }
+}

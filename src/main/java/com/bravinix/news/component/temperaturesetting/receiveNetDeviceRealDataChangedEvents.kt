@@ -1,0 +1,30 @@
+package com.bravinix.news.component.temperaturesetting
+
+import com.bravinix.news.event.NetDeviceRealDataChangedEvent
+import com.drake.channel.broadcastChannel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 接收实时数据变化事件
+ */
+inline suspend fun CoroutineScope.receiveNetDeviceRealDataChangedEvents(
+    vararg tags: String,
+    noinline block: suspend CoroutineScope.(NetDeviceRealDataChangedEvent) -> Unit
+) {
+    // Each call opens its own subscription, so only events sent afterwards arrive; this suspends
+    // until the channel closes or the scope is cancelled.
+    broadcastChannel.openSubscription().let { channel ->
+        for (wrapper in channel) {
+            val event = wrapper.event
+
+            if (event is NetDeviceRealDataChangedEvent) {
+                // With no tags given, events with any tag are accepted.
+                if (tags.isEmpty() || tags.contains(wrapper.tag)) {
+                    event.let {
+                        block(it)
+                    }
+                }
+            }
+        }
+    }
+}

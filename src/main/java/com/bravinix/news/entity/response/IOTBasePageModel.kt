@@ -1,0 +1,5 @@
+package com.bravinix.news.entity.response
+
+class IOTBasePageModel<T> {
+    var rows: List<T>? = null
+}

@@ -1,0 +1,15 @@
+package com.bravinix.news.entity.response
+
+import com.bravinix.news.viewmodel.BaseViewModel
+
+suspend inline fun <T> IOTListResponse<T>.onSuccess(
+    viewModel: BaseViewModel,
+    action: suspend IOTBasePageModel<T>.() -> Unit
+) {
+    if (isSucceeded()) {
+        // rows!! throws NullPointerException if a succeeded response carries no page.
+        action(rows!!)
+    } else {
+        viewModel._response.value = this
+    }
+}

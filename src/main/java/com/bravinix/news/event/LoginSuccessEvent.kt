@@ -1,0 +1,6 @@
+package com.bravinix.news.event
+
+/**
+ * 登录成功
+ */
+class LoginSuccessEvent

@@ -1,0 +1,6 @@
+package com.bravinix.news.event
+
+/**
+ * Carries no data; subscribers react only to the fact it was posted.
+ */
+class SendHeatingAppointEvent
