@@ -26,7 +26,7 @@ object MqttMethod {
             // time, so the report is a snapshot of whatever the model held at that moment. Gaps in
             // the sequence, for example 0x4F–0x50 and 0x65–0x69, are addresses this report leaves
             // out.
-            addParam("0x2F",DLBleDeviceRealDataModel.getInstance().realData0x2f)
+            addParam("0x2F",DLBleDeviceRealDataModel.getInstance().realData0x2f.orEmpty())
                     .addParam("0x37",DLBleDeviceRealDataModel.getInstance().realData0x37)
                     .addParam("0x38",DLBleDeviceRealDataModel.getInstance().realData0x38)
                     .addParam("0x39",DLBleDeviceRealDataModel.getInstance().realData0x39)

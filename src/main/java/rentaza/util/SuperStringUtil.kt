@@ -35,7 +35,7 @@ object SuperStringUtil {
     fun hexStringToBytes(hexString: String?): ByteArray? {
         if (hexString == null || "" == hexString)
             return null
-        val hexString = hexString.trim { it <= ' ' }.toUpperCase(Locale.getDefault())
+        val hexString = hexString.trim { it <= ' ' }.uppercase(Locale.getDefault())
         // Odd-length input drops its last character, e.g. "ABC" gives one byte 0xAB.
         val length = hexString.length / 2
         val hexChars = hexString.toCharArray()

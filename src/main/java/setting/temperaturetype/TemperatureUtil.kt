@@ -99,6 +99,9 @@ object TemperatureUtil {
     /** 摄氏度转华氏度 F = C × 9/5 + 32 */
     private fun celsiusToFahrenheit(celsius: Double) = celsius * 9 / 5 + 32
 
+    @get:JvmName("currentTemperatureUnit")
+    val currentTemperatureUnit: String get() = getCurrentTemperatureUnit()
+
     /**
      * 获取当前选中类型的温度单位
      */

@@ -7,13 +7,14 @@ import com.bravinix.news.viewmodel.BaseViewModel
  * error handling.
  */
 suspend fun VersionHistoryListResponse.onSuccess(
-    viewModel: BaseViewModel,
+    // Callers inside a view-model may leave it out; a failure then goes nowhere.
+    viewModel: BaseViewModel? = null,
     action: suspend VersionHistoryModel.() -> Unit
 ) {
     if (isSucceeded) {
         // Success wraps total and possibly null rows into a model for the action.
         action.invoke(VersionHistoryModel(total, rows))
     } else {
-        viewModel._response.value = this
+        viewModel?._response?.value = this
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context
 
 import androidx.appcompat.app.AppCompatDelegate
 
+import com.bhm.ble.BleManager
+import com.bhm.ble.device.BleDevice
 import com.blankj.utilcode.util.LanguageUtils
 import com.bravinix.news.constant.QRScanType
 import com.bravinix.news.constant.SelectType
@@ -30,11 +32,20 @@ class AppContext : Application() {
 
     lateinit var context: Context
 
+    @JvmName("contextOf")
+    fun getContext(): Context = context
 
+
+    @JvmField
     var isResponse: Boolean = false
+    var response by this::isResponse
+    @JvmName("putResponse")
+    fun setResponse(response: Boolean) { isResponse = response }
 
 
+    @JvmField
     var clientId: String? = null
+    fun setClientId(clientId: String?) { this.clientId = clientId }
 
     var sign: String? = null
 
@@ -46,31 +57,49 @@ class AppContext : Application() {
 
     //本地OTA文件
 
+    @JvmField
     var fileName: String? = null
+    fun setFileName(fileName: String?) { this.fileName = fileName }
 
     //用户ID
     var userId: Long? = null
 
     var deviceId: Long? = null
+    val deviceId_2 get() = deviceId
 
+    @JvmField
     var deviceSn: String? = null
+    fun getDeviceSn() = deviceSn
 
     var plate: String? = null
 
     //标记现在是否为工程模式，false：否 true：是
+    @JvmField
     var isOpenProjectMode = false
+    fun isOpenProjectMode() = isOpenProjectMode
 
+    @JvmField
     var isLinkageSetting = false
+    var linkageSetting by this::isLinkageSetting
+    @JvmName("putLinkageSetting")
+    fun setLinkageSetting(linkageSetting: Boolean) { isLinkageSetting = linkageSetting }
 
     //是否进行申请工程模式标记
+    @JvmField
     var isApplyEngineeringMode = true
+    var applyEngineeringMode by this::isApplyEngineeringMode
 
     //标记是为修改设备名称
+    @JvmField
     var isChangeBleName = false
+    var changeBleName by this::isChangeBleName
 
     var firmwareDataInfo: FirmwareInfoModel? = null
 
+    @JvmField
     var otaCode: String? = null
+    fun getOtaCode() = otaCode
+    fun setOtaCode(otaCode: String?) { this.otaCode = otaCode }
 
     //选择BLE设备以及BMS类型
     var selectType = SelectType.BLE_BMS
@@ -108,6 +137,13 @@ class AppContext : Application() {
 
 
     /**
+     * Connects the device again (after an OTA reset), without callbacks of its own.
+     */
+    fun connectBleDevice(bleDevice: BleDevice) {
+        BleManager.get().connect(bleDevice, false) {}
+    }
+
+    /**
      * 退出登录
      */
     fun logout() {
@@ -134,6 +170,9 @@ class AppContext : Application() {
          * lateinit: reading this before onCreate throws UninitializedPropertyAccessException.
          */
         lateinit var instance: AppContext
+
+        @JvmName("instanceOf")
+        fun getInstance(): AppContext = instance
 
     }
 }

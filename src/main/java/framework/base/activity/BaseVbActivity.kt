@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.bravinix.news.R
-import framework.ext.saveAsUnChecked
+import com.bravinix.news.ext.saveAsUnChecked
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -3,7 +3,7 @@ package com.bravinix.framework.utils
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import com.bravinix.framework.R
+import com.bravinix.news.R
 import com.bravinix.framework.loading.CenterLoadingView
 
 class LoadingUtils constructor(private val mContext: Context) {

@@ -3,11 +3,15 @@ package com.bravinix.news.config
 import com.blankj.utilcode.util.AppUtils
 
 object Config {
-     val isAppDebug = AppUtils.isAppDebug()
+     fun isAppDebug() = AppUtils.isAppDebug()
      const val NETWORK_CACHE_SIZE = 100 * 1024 * 1024L
-     val ENDPOINT = "https://api.example/prod-api-app/"
      /**
-      * Only the production host matches, so this is true for the current ENDPOINT.
+      * The System property "bms.endpoint", when set, points the app at another server (a local
+      * stand-in of the cloud); otherwise the production host.
+      */
+     val ENDPOINT = System.getProperty("bms.endpoint") ?: "https://api.example/prod-api-app/"
+     /**
+      * Only the production host matches, so this is true for the default ENDPOINT.
       */
      val isStartWithTargetPrefix = ENDPOINT.startsWith("https://api.example")
      /**
@@ -20,7 +24,9 @@ object Config {
      }else {
           "https://api.example"
      }
-     val ENDPOINT_EN = "https://api-en.example/prod-api-app/"
+     // "bms.endpoint.en", or else "bms.endpoint", overrides the English-language host the same way.
+     val ENDPOINT_EN = System.getProperty("bms.endpoint.en") ?: System.getProperty("bms.endpoint")
+          ?: "https://api-en.example/prod-api-app/"
      /**
       * Format pattern: the "%s" is filled with a resource path, e.g. "img/a.png" appended after
       * ENDPOINT.

@@ -5,4 +5,6 @@ import com.bravinix.news.entity.bluetooth.model.IOTDeviceAddressModel
 /**
  * The address model is required and non-null, and the reference is fixed once built.
  */
-class IotLocationAddressData(val iotDeviceAddressModel: IOTDeviceAddressModel)
+class IotLocationAddressData(data: IOTDeviceAddressModel) {
+    val iotDeviceAddressModel = data
+}

@@ -5,4 +5,6 @@ import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 /**
  * The real-time model is required and non-null, and the val cannot be reassigned.
  */
-class IotRealTimeData(val dLNetDeviceRealDataModel: DLNetDeviceRealDataModel)
+class IotRealTimeData(data: DLNetDeviceRealDataModel) {
+    val dLNetDeviceRealDataModel = data
+}

@@ -42,15 +42,24 @@ object PreferenceUtil {
         }
     }
 
+    val loginType: LoginType
+        @JvmName("loginTypeOf") get() = getLoginType()
+
     // 是否已登录
     val isLogin: Boolean
         get() = token.orEmpty().isNotEmpty()
+
+    @JvmName("isLoginOf")
+    fun isLogin() = isLogin
 
     var userId: Long
         get() = p.decodeLong(USER_ID, 0)
         set(userId) {
             p.encode(USER_ID, userId)
         }
+
+    @JvmName("userIdOf")
+    fun getUserId() = userId
 
     fun removeUserId() {
         p.removeValueForKey(USER_ID)
@@ -81,11 +90,22 @@ object PreferenceUtil {
             p.encode(CURRENT_LANGUAGE, value)
         }
 
+    @JvmName("currentLanguageOf")
+    fun getCurrentLanguage() = currentLanguage
+
     var token: String?
         get() = p.decodeString(TOKEN)
         set(token) {
             p.encode(TOKEN, token)
         }
+
+    @JvmName("tokenOf")
+    fun getToken() = token
+
+    @JvmName("putToken")
+    fun setToken(token: String?) {
+        this.token = token
+    }
 
     fun removeToken() {
         p.removeValueForKey(TOKEN)
@@ -107,6 +127,12 @@ object PreferenceUtil {
     fun getLoadMapStatus() : String?{
         return p.decodeString(DL_LOAD_MAP,"")
     }
+
+    var loadMapStatus: String?
+        @JvmName("loadMapStatusOf") get() = getLoadMapStatus()
+        @JvmName("putLoadMapStatus") set(value) {
+            p.encode(DL_LOAD_MAP, value)
+        }
 
     fun removeLoginPhone() {
         p.removeValueForKey(DL_LOGON_PHONE)
@@ -149,6 +175,12 @@ object PreferenceUtil {
         return p.decodeString(OPERATION_ACCOUNT, "")
     }
 
+    var operationAccount: String?
+        @JvmName("operationAccountOf") get() = getOperationAccount()
+        @JvmName("putOperationAccount") set(value) {
+            p.encode(OPERATION_ACCOUNT, value)
+        }
+
     fun setOperationPwd(value: String) {
         p.encode(OPERATION_PWD, value)
     }
@@ -156,6 +188,12 @@ object PreferenceUtil {
     fun getOperationPwd(): String? {
         return p.decodeString(OPERATION_PWD, "")
     }
+
+    var operationPwd: String?
+        @JvmName("operationPwdOf") get() = getOperationPwd()
+        @JvmName("putOperationPwd") set(value) {
+            p.encode(OPERATION_PWD, value)
+        }
 
     private const val TOKEN = "token"
     private const val USER_ID = "user"

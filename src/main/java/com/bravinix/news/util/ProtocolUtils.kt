@@ -12,6 +12,16 @@ object ProtocolUtils {
             mmkv.encode("protocol", isAgree)
         }
 
+    var isAgreeProtocol: Boolean
+        @JvmName("isAgreeProtocolValue") get() = agreeProtocol
+        @JvmName("putAgreeProtocolValue") set(isAgree) { agreeProtocol = isAgree }
+
+    @JvmName("agreeProtocolOf")
+    fun getAgreeProtocol() = agreeProtocol
+
+    @JvmName("putAgreeProtocol")
+    fun setAgreeProtocol(isAgree: Boolean) { agreeProtocol = isAgree }
+
     fun isAgreeProtocol(): Boolean {
       return agreeProtocol
     }

@@ -50,15 +50,31 @@ class BleScreenDetailViewModel : BaseViewModel() {
 
     private var currentDataReq: List<String> = listOf()
 
-    protected val _downloadOTA: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _downloadOTA: MutableLiveData<Boolean> = MutableLiveData()
 
     val downloadOTA: LiveData<Boolean> = _downloadOTA
 
     var currentConnectList: List<String> = listOf()
 
+    @JvmField
     var isSetting: Boolean = false
 
+    /** Spelling used by BleScreenDetailActivity for [isSetting]. */
+    var setting: Boolean
+        get() = isSetting
+        set(value) {
+            isSetting = value
+        }
+
+    @JvmField
     var isParamSetting: Boolean = false
+
+    /** Spelling used by BleScreenDetailActivity for [isParamSetting]. */
+    var paramSetting: Boolean
+        get() = isParamSetting
+        set(value) {
+            isParamSetting = value
+        }
 
     var isOTAUpdate: Boolean = false
 
@@ -74,7 +90,15 @@ class BleScreenDetailViewModel : BaseViewModel() {
 
     var isStopContinueUpdate: Boolean = false
 
+    @JvmField
     var isRequestBinGetOTARequest: Boolean = false;
+
+    /** Spelling used by BleScreenDetailActivity for [isRequestBinGetOTARequest]. */
+    var requestBinGetOTARequest: Boolean
+        get() = isRequestBinGetOTARequest
+        set(value) {
+            isRequestBinGetOTARequest = value
+        }
 
     var isOTAFindResult: Boolean = false
 
@@ -82,19 +106,19 @@ class BleScreenDetailViewModel : BaseViewModel() {
 
     var isEnterBootStatus: Boolean = false
 
-    protected val _resetBinGetOTARequest: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _resetBinGetOTARequest: MutableLiveData<Boolean> = MutableLiveData()
 
     val resetBinGetOTARequest: LiveData<Boolean> = _resetBinGetOTARequest
 
-    protected val _resetBinGetOTARequest1: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _resetBinGetOTARequest1: MutableLiveData<Boolean> = MutableLiveData()
 
     val resetBinGetOTARequest1: LiveData<Boolean> = _resetBinGetOTARequest1
 
-    protected val _resetBinGetOTARequest2: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _resetBinGetOTARequest2: MutableLiveData<Boolean> = MutableLiveData()
 
     val resetBinGetOTARequest2: LiveData<Boolean> = _resetBinGetOTARequest2
 
-    protected val _checkOTAStatus: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _checkOTAStatus: MutableLiveData<Boolean> = MutableLiveData()
 
     val checkOTAStatus: LiveData<Boolean> = _checkOTAStatus
 
@@ -102,7 +126,7 @@ class BleScreenDetailViewModel : BaseViewModel() {
 
     val progressMsg: LiveData<String> = _progressMsg
 
-    protected val _finishPage2: MutableLiveData<Long> = MutableLiveData()
+    internal val _finishPage2: MutableLiveData<Long> = MutableLiveData()
 
     val finishPage2: LiveData<Long> = _finishPage2
 

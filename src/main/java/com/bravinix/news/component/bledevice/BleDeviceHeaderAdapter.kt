@@ -16,6 +16,9 @@ import com.bravinix.news.ext.hide
 import com.bravinix.news.ext.show
 
 class BleDeviceHeaderAdapter(var viewModel: BleDeviceViewModel) : BaseSingleItemAdapter<List<StatusBleDeviceData>, BleDeviceHeaderAdapter.ViewHolder>() {
+    /** The library's Java-style setItem(T) (the item property's setter), called by the collectors. */
+    fun setItem(t: List<StatusBleDeviceData>?) = setItem(t, null)
+
     override fun onBindViewHolder(holder: ViewHolder, item: List<StatusBleDeviceData>?) {
         item?.let { holder.bindData(it) }
     }

@@ -37,7 +37,10 @@ import org.apache.commons.lang3.StringUtils
 class BleDeviceViewModel : BaseViewModel() {
 
     // 当前选择的类型
+    @JvmField
     var selectedType = 0
+
+    fun getSelectedType() = selectedType
 
     // 蓝牙是否已打开
     var isBleOnStateOn = false
@@ -60,7 +63,7 @@ class BleDeviceViewModel : BaseViewModel() {
     /**
      * The timestamp is used as a refresh tick, so repeated refreshes stay distinct.
      */
-    private val _refreshData = MutableSharedFlow<Long>()
+    internal val _refreshData = MutableSharedFlow<Long>()
 
 
 
@@ -86,7 +89,9 @@ class BleDeviceViewModel : BaseViewModel() {
     var currentSelectedTypeFlow: MutableSharedFlow<Int> = _currentSelectedTypeFlow
 
 
-    fun setCurrentSelectedType(type: Int) {
+    var currentSelectedType: Int
+        get() = selectedType
+        set(type) {
         // Re-selecting the same type emits nothing.
         if (type == selectedType) return
         selectedType = type
@@ -99,7 +104,7 @@ class BleDeviceViewModel : BaseViewModel() {
     /**
      * 设备连接信息
      */
-    private val _connectSuccessFlow: MutableSharedFlow<BleDevice> = MutableSharedFlow()
+    internal val _connectSuccessFlow: MutableSharedFlow<BleDevice> = MutableSharedFlow()
 
     var connectSuccessFlow: MutableSharedFlow<BleDevice> = _connectSuccessFlow
 

@@ -549,7 +549,7 @@ object BmsOtaManager {
                 serviceUuid,
                 charUuid,
                 sendBytes
-            ) { result ->
+            ) { val result = this
                 result.onWriteFail { _, _, _, _ ->
                     callback(false)
                 }
@@ -577,7 +577,7 @@ object BmsOtaManager {
                 serviceUuid,
                 charUuid,
                 data
-            ) { result ->
+            ) { val result = this
                 result.onWriteFail { _, _, _, throwable ->
                     Log.e(TAG, "写入数据失败: ${throwable.message}")
                 }

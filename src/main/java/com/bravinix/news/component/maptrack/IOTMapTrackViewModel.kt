@@ -18,6 +18,8 @@ class IOTMapTrackViewModel : BaseViewModel() {
      */
     private val _data = MutableSharedFlow<List<IOTDeviceTrackModel>>()
     val data: Flow<List<IOTDeviceTrackModel>> = _data
+        @JvmName("dataOf") get
+    fun getData() = data
 
     fun loadData(beginTime: String, endTime: String) {
         viewModelScope.launch(coroutineExceptionHandler) {

@@ -24,7 +24,7 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
      * No replay and no buffer, so emit suspends until every current collector takes the value, and
      * a value emitted while nothing collects is dropped.
      */
-    private val _data = MutableSharedFlow<DLNetDeviceRealDataModel>()
+    internal val _data = MutableSharedFlow<DLNetDeviceRealDataModel>()
     val data: Flow<DLNetDeviceRealDataModel> = _data
     val _emptyData = MutableLiveData<Long>()
     val emptyData: LiveData<Long> = _emptyData

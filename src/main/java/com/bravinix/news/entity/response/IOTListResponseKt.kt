@@ -4,11 +4,11 @@ import com.bravinix.news.viewmodel.BaseViewModel
 
 suspend inline fun <T> IOTListResponse<T>.onSuccess(
     viewModel: BaseViewModel,
-    action: suspend IOTBasePageModel<T>.() -> Unit
+    action: suspend IOTBasePageModel<T>.(IOTBasePageModel<T>) -> Unit
 ) {
     if (isSucceeded()) {
         // rows!! throws NullPointerException if a succeeded response carries no page.
-        action(rows!!)
+        rows!!.let { action(it, it) }
     } else {
         viewModel._response.value = this
     }

@@ -4,11 +4,11 @@ import com.bravinix.news.viewmodel.BaseViewModel
 
 suspend inline fun OperationDeviceListResponse.onSuccess(
     viewModel: BaseViewModel,
-    action: suspend OperationDevicePageModel.() -> Unit
+    action: suspend OperationDevicePageModel.(OperationDevicePageModel) -> Unit
 ) {
     if (isSucceeded()) {
         // Copies total and rows into an immutable page. Null rows are passed through unchanged.
-        action(OperationDevicePageModel(total, rows))
+        OperationDevicePageModel(total, rows).let { action(it, it) }
     } else {
         viewModel._response.value = this
     }

@@ -1,12 +1,582 @@
 package com.bravinix.news.entity.bluetooth.model
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.bravinix.news.AppContext
+import com.bravinix.news.R
+import com.bravinix.news.component.operations.ParameterAddressMapping
 import com.bravinix.news.entity.BaseModel
 import com.bravinix.news.listener.DataChangeListener
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import java.util.Locale
+import rentaza.util.SuperStringUtil
 
 class DLNetDeviceRealDataModel : BaseModel(){
+    companion object {
+        // The shared instance: a field, so callers reach it both as instance and through
+        // getInstance().
+        @JvmField
+        var instance: DLNetDeviceRealDataModel = DLNetDeviceRealDataModel()
+
+        fun getInstance(): DLNetDeviceRealDataModel {
+            return instance
+        }
+
+        // Drops the shared instance so that the next getInstance call returns a fresh object with
+        // an empty list.
+        fun clearData() {
+            instance = DLNetDeviceRealDataModel()
+        }
+
+        //解析 故障1
+        fun getNewFaultOneToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+
+            // Each fault method reads two hex fields, the higher index first. Every field must
+            // expand to at least eight entries, because indices 0 to 7 are read without a bounds
+            // check.
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[222])
+
+            // The 3-bit alarm level is built from entries 2, 1 and 0, with entry 2 as the most
+            // significant digit. For example, entries 2..0 = "1","0","1" give binary 101, which is
+            // level 5. The level always falls in 0..7, and 0 means no alarm, so nothing is
+            // appended.
+            val singleOverLevel =
+                Integer.parseInt(
+                    "${fault1Array[2]}${fault1Array[1]}${fault1Array[0]}",
+                    2
+                )
+            // Only a nonzero level produces text, so a field with every bit clear adds nothing and
+            // the method can return an empty string.
+            if (singleOverLevel > 0) {
+                str = "${str}${context.getString(R.string.single_cell_overvoltage_alarm_level)}:${singleOverLevel} Level  "
+            }
+            // Entries 5, 4 and 3 form the second 3-bit level in the same field, in the same
+            // high-to-low order.
+            val singleUnderLevel =
+                Integer.parseInt(
+                    "${fault1Array[5]}${fault1Array[4]}${fault1Array[3]}",
+                    2
+                )
+            if (singleUnderLevel > 0) {
+                str = "${str}${context.getString(R.string.single_cell_undervoltage_alarm_level)}:${singleUnderLevel} Level   "
+            }
+            // Entries 6 and 7 are single flags. Any value above zero appends its label on its own.
+            if (fault1Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.smart_charger_connection)}  "
+            }
+            if (fault1Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.smart_charger_connection_failed)}  "
+            }
+
+            // The second field of the pair is decoded with the same layout: two 3-bit levels, then
+            // two flags.
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[221])
+
+            val totalVoltageLevel =
+                Integer.parseInt(
+                    "${fault2Array[2]}${fault2Array[1]}${fault2Array[0]}",
+                    2
+                )
+            if (totalVoltageLevel > 0) {
+                str = "${str}${context.getString(R.string.excessive_voltage_difference_warning_level)}:${totalVoltageLevel} Level   "
+            }
+            val chargeOverTemplevel =
+                Integer.parseInt(
+                    "${fault2Array[5]}${fault2Array[4]}${fault2Array[3]}",
+                    2
+                )
+            if (chargeOverTemplevel > 0) {
+                str = "${str}${context.getString(R.string.charging_high_temperature_warning_level)}:${chargeOverTemplevel} Level   "
+            }
+
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.smart_discharge_device_connection)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.smart_discharge_device_connection_failed)}  "
+            }
+
+            // Labels are joined in a fixed order: first field, low levels first, then the second
+            // field. Trailing spaces separate entries, and the result is not trimmed.
+            return str
+        }
+
+        //解析故障2
+        fun getNewFaultTwoToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[224])
+
+            val chargeTemplow =
+                Integer.parseInt(
+                    "${fault1Array[2]}${fault1Array[1]}${fault1Array[0]}",
+                    2
+                )
+            if (chargeTemplow > 0) {
+                str = "${str}${context.getString(R.string.charging_low_temperature_warning_level)}:${chargeTemplow} Level   "
+            }
+            val disChargeTemplow =
+                Integer.parseInt(
+                    "${fault1Array[5]}${fault1Array[4]}${fault1Array[3]}",
+                    2
+                )
+            if (disChargeTemplow > 0) {
+                str = "${str}${context.getString(R.string.discharging_high_temperature_warning_level)}:${disChargeTemplow} Level   "
+            }
+            if (fault1Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.charging_mos_temperature_high)}  "
+            }
+            if (fault1Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.charging_mos_temperature_detection_fault)}  "
+            }
+
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[223])
+
+            val chargeTempOverHigh =
+                Integer.parseInt(
+                    "${fault2Array[2]}${fault2Array[1]}${fault2Array[0]}",
+                    2
+                )
+            if (chargeTempOverHigh > 0) {
+                str = "${str}${context.getString(R.string.discharging_low_temperature_warning_level)}:${chargeTempOverHigh} Level   "
+            }
+            val chargeTempOverLow =
+                Integer.parseInt(
+                    "${fault2Array[5]}${fault2Array[4]}${fault2Array[3]}",
+                    2
+                )
+            if (chargeTempOverLow > 0) {
+                str = "${str}${context.getString(R.string.temperature_difference_too_large_warning_level)}:${chargeTempOverLow} Level   "
+            }
+
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.discharging_mos_temperature_high)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.discharging_mos_temperature_detection_fault)}  "
+            }
+
+            return str
+        }
+
+        //解析故障3
+        fun getNewFaultThreeToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[226])
+
+            val totalVoltageOverLevel =
+                Integer.parseInt(
+                    "${fault1Array[2]}${fault1Array[1]}${fault1Array[0]}",
+                    2
+                )
+            if (totalVoltageOverLevel > 0) {
+                str = "${str}${context.getString(R.string.total_voltage_too_high_alarm_level)}:${totalVoltageOverLevel} Level   "
+            }
+            val totalVoltageLowLevel =
+                Integer.parseInt(
+                    "${fault1Array[5]}${fault1Array[4]}${fault1Array[3]}",
+                    2
+                )
+            if (totalVoltageLowLevel > 0) {
+                str = "${str}${context.getString(R.string.total_voltage_too_low_alarm_level)}:${totalVoltageLowLevel} Level   "
+            }
+            if (fault1Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.short_circuit_protection)}  "
+            }
+            fault1Array[7].toInt()
+
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[225])
+
+            val chargeCurrentOverLevel =
+                Integer.parseInt(
+                    "${fault2Array[2]}${fault2Array[1]}${fault2Array[0]}",
+                    2
+                )
+            if (chargeCurrentOverLevel > 0) {
+                str = "${str}${context.getString(R.string.charging_overcurrent_alarm_level)}:${chargeCurrentOverLevel} Level   "
+            }
+            val disChargeCurrentOverLevel =
+                Integer.parseInt(
+                    "${fault2Array[5]}${fault2Array[4]}${fault2Array[3]}",
+                    2
+                )
+            if (disChargeCurrentOverLevel > 0) {
+                str = "${str}${context.getString(R.string.discharging_overcurrent_alarm_level)}:${disChargeCurrentOverLevel} Level   "
+            }
+
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.low_voltage_prohibit_charging)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.high_voltage_prohibit_discharging)}  "
+            }
+
+            return str
+        }
+
+
+        //解析故障4
+        fun getNewFaultFourToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[228])
+
+            val socOverHigh =
+                Integer.parseInt(
+                    "${fault1Array[2]}${fault1Array[1]}${fault1Array[0]}",
+                    2
+                )
+            if (socOverHigh > 0) {
+                str = "${str}${context.getString(R.string.soc_too_low_alarm_level)}:${socOverHigh} Level   "
+            }
+            val socOverLow =
+                Integer.parseInt(
+                    "${fault1Array[5]}${fault1Array[4]}${fault1Array[3]}",
+                    2
+                )
+            if (socOverLow > 0) {
+                str = "${str}${context.getString(R.string.soh_too_low_alarm_level)}:${socOverLow} Level   "
+            }
+
+            if (fault1Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.parallel_communication_successful)}  "
+            }
+            if (fault1Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.parallel_communication_failed)}  "
+            }
+
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[227])
+
+            val tempOverHigh =
+                Integer.parseInt(
+                    "${fault2Array[2]}${fault2Array[1]}${fault2Array[0]}",
+                    2
+                )
+            if (tempOverHigh > 0) {
+                str = "${str}${context.getString(R.string.mos_temperature_too_high_alarm_level)}:${tempOverHigh} Level   "
+            }
+            val tempOverLow =
+                Integer.parseInt(
+                    "${fault2Array[5]}${fault2Array[4]}${fault2Array[3]}",
+                    2
+                )
+            if (tempOverLow > 0) {
+                str = "${str}${context.getString(R.string.thermal_runaway_alarm_level)}:${tempOverLow} Level   "
+            }
+
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.bluetooth_communication_abnormality)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.program_inconsistent_with_protection_board)}  "
+            }
+            return str
+        }
+
+
+        //解析故障5
+        fun getNewFaultFiveToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[230])
+
+            if (fault1Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.battery_fully_charged)}  "
+            }
+            if (fault1Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.ambient_temperature_fault)}  "
+            }
+
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[229])
+
+            val circleTempOverHigh =
+                Integer.parseInt(
+                    "${fault2Array[2]}${fault2Array[1]}${fault2Array[0]}",
+                    2
+                )
+            if (circleTempOverHigh > 0) {
+                str = "${str}${context.getString(R.string.ambient_temperature_too_high_alarm_level)}:${circleTempOverHigh} Level   "
+            }
+
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.balance_module_communication_fault)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.balance_start_condition_not_met)}  "
+            }
+            return str
+        }
+
+        //解析故障6
+        fun getNewFaultSixToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[232])
+
+            Integer.parseInt(
+                "${fault1Array[2]}${fault1Array[1]}${fault1Array[0]}",
+                2
+            )
+
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[231])
+            if (fault2Array[0].toInt() > 0) {
+                // Flags are appended in entry order 0 to 7, so the output order follows bit
+                // position.
+                str = "${str}${context.getString(R.string.afe_chip_failure)}  "
+            }
+            if (fault2Array[1].toInt() > 0) {
+                str = "${str}${context.getString(R.string.afe_communication_failure)}  "
+            }
+            if (fault2Array[2].toInt() > 0) {
+                str = "${str}${context.getString(R.string.afe_sampling_failure)}  "
+            }
+            if (fault2Array[3].toInt() > 0) {
+                str = "${str}${context.getString(R.string.voltage_detection_failure)}  "
+            }
+            if (fault2Array[4].toInt() > 0) {
+                str =
+                    "${str}${context.getString(R.string.voltage_acquisition_line_disconnection)}  "
+            }
+            if (fault2Array[5].toInt() > 0) {
+                str = "${str}${context.getString(R.string.total_voltage_detection_failure)}  "
+            }
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.current_detection_failure)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.temperature_detection_failure)}  "
+            }
+            return str
+        }
+
+        //解析故障7
+        fun getNewFaultSevenToString(
+            dataList: List<String>,
+            context: Context
+        ): String {
+            var str = ""
+            val fault1Array = SuperStringUtil.hexToBinaryList(dataList[234])
+
+            if (fault1Array[0].toInt() > 0) {
+                str =
+                    "${str}${context.getString(R.string.temperature_acquisition_line_disconnected)}  "
+            }
+            if (fault1Array[1].toInt() > 0) {
+                str = "${str}${context.getString(R.string.eeprom_fault)}  "
+            }
+            if (fault1Array[2].toInt() > 0) {
+                str = "${str}${context.getString(R.string.flash_fault)}  "
+            }
+            if (fault1Array[3].toInt() > 0) {
+                str = "${str}${context.getString(R.string.rtc_fault)}  "
+            }
+            if (fault1Array[4].toInt() > 0) {
+                str = "${str}${context.getString(R.string.charging_mos_fault)}  "
+            }
+            if (fault1Array[5].toInt() > 0) {
+                str = "${str}${context.getString(R.string.discharging_mos_fault)}  "
+            }
+
+            if (fault1Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.pre_charging_mos_fault)}  "
+            }
+            if (fault1Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.pre_charging_failure)}  "
+            }
+
+            val fault2Array = SuperStringUtil.hexToBinaryList(dataList[233])
+
+            if (fault2Array[0].toInt() > 0) {
+                str =
+                    "${str}${context.getString(R.string.communication_command_controls_charging_mos_off)}  "
+            }
+            if (fault2Array[1].toInt() > 0) {
+                str =
+                    "${str}${context.getString(R.string.communication_command_controls_discharging_mos_off)}  "
+            }
+            if (fault2Array[2].toInt() > 0) {
+                str = "${str}${context.getString(R.string.switch_controls_charging_mos_off)}  "
+            }
+            if (fault2Array[3].toInt() > 0) {
+                str =
+                    "${str}${context.getString(R.string.switch_controls_discharging_mos_off)}  "
+            }
+            if (fault2Array[4].toInt() > 0) {
+                str = "${str}${context.getString(R.string.fan_working)}  "
+            }
+            if (fault2Array[5].toInt() > 0) {
+                str = "${str}${context.getString(R.string.heating_working)}  "
+            }
+            if (fault2Array[6].toInt() > 0) {
+                str = "${str}${context.getString(R.string.current_limiting_module_working)}  "
+            }
+            if (fault2Array[7].toInt() > 0) {
+                str = "${str}${context.getString(R.string.heating_fault)}  "
+            }
+            return str
+        }
+
+        //解析充电最后时间
+        fun parseChargeLastTimeItem(dataList: List<String>): String {
+            // Each entry is parsed as base 16, so "0C" gives 12. A non-hex entry throws
+            // NumberFormatException.
+            val year = dataList[5].toInt(radix = 16) + 2000
+            val month = dataList[6].toInt(radix = 16)
+            val day = dataList[7].toInt(radix = 16)
+            val hour = dataList[8].toInt(radix = 16)
+            val minute = dataList[9].toInt(radix = 16)
+            val second = dataList[10].toInt(radix = 16)
+            var str = ""
+            // Values below 10 are zero-padded to two digits, so 5 becomes "-05". Values of 10 and
+            // above are appended as they are, with no upper-range check.
+            str = if (month < 10) {
+                "${year}" + "-0${month}"
+            } else {
+                "${year}" + "-${month}"
+            }
+            str = if (day < 10) {
+                "${str}" + "-0${day}"
+            } else {
+                "${str}" + "-${day}"
+            }
+            // Every part is joined with "-", the time parts included, so the output has the shape
+            // year-MM-dd-HH-mm-ss.
+            str = if (hour < 10) {
+                "${str}" + "-0${hour}"
+            } else {
+                "${str}" + "-${hour}"
+            }
+            str = if (minute < 10) {
+                "${str}" + "-0${minute}"
+            } else {
+                "${str}" + "-${minute}"
+            }
+            str = if (second < 10) {
+                "${str}" + "-0${second}"
+            } else {
+                "${str}" + "-${second}"
+            }
+            return str
+        }
+
+        //解析放电最后时间
+        fun parseDisChargeLastTimeItem(dataList: List<String>): String {
+            val year = dataList[11].toInt(radix = 16) + 2000
+            val month = dataList[12].toInt(radix = 16)
+            val day = dataList[13].toInt(radix = 16)
+            val hour = dataList[14].toInt(radix = 16)
+            val minute = dataList[15].toInt(radix = 16)
+            val second = dataList[16].toInt(radix = 16)
+            var str = ""
+            str = if (month < 10) {
+                "${year}" + "-0${month}"
+            } else {
+                "${year}" + "-${month}"
+            }
+            str = if (day < 10) {
+                "${str}" + "-0${day}"
+            } else {
+                "${str}" + "-${day}"
+            }
+            str = if (hour < 10) {
+                "${str}" + "-0${hour}"
+            } else {
+                "${str}" + "-${hour}"
+            }
+            str = if (minute < 10) {
+                "${str}" + "-0${minute}"
+            } else {
+                "${str}" + "-${minute}"
+            }
+            str = if (second < 10) {
+                "${str}" + "-0${second}"
+            } else {
+                "${str}" + "-${second}"
+            }
+            return str
+        }
+
+        //解析rtc 时间
+        fun parseRtcTimeItem(dataList: List<String>): String {
+            val year = dataList[0].toInt(radix = 16) + 2000
+            val month = dataList[1].toInt(radix = 16)
+            val day = dataList[2].toInt(radix = 16)
+            val hour = dataList[3].toInt(radix = 16)
+            val minute = dataList[4].toInt(radix = 16)
+            val second = dataList[5].toInt(radix = 16)
+            var str = ""
+            str = if (month < 10) {
+                "${year}" + "-0${month}"
+            } else {
+                "${year}" + "-${month}"
+            }
+            str = if (day < 10) {
+                "${str}" + "-0${day}"
+            } else {
+                "${str}" + "-${day}"
+            }
+            str = if (hour < 10) {
+                "${str}" + "-0${hour}"
+            } else {
+                "${str}" + "-${hour}"
+            }
+            str = if (minute < 10) {
+                "${str}" + "-0${minute}"
+            } else {
+                "${str}" + "-${minute}"
+            }
+            str = if (second < 10) {
+                "${str}" + "-0${second}"
+            } else {
+                "${str}" + "-${second}"
+            }
+            return str
+        }
+
+        //解析生产日期
+        fun parseDateOfManufacture(dataList: List<String>): String {
+            val year = dataList[0].toInt(radix = 16) + 2000
+            val month = dataList[1].toInt(radix = 16)
+            val day = dataList[2].toInt(radix = 16)
+            var str = ""
+            str = if (month < 10) {
+                "${year}" + "-0${month}"
+            } else {
+                "${year}" + "-${month}"
+            }
+            str = if (day < 10) {
+                "${str}" + "-0${day}"
+            } else {
+                "${str}" + "-${day}"
+            }
+            return str
+        }
+    }
+
 
     /**
      * 通用data类，用于ao中的data属性
@@ -19,7 +589,16 @@ class DLNetDeviceRealDataModel : BaseModel(){
      * A nested reference to another instance of this model. It is not linked to this object's
      * listeners.
      */
+    @JvmField
     var realDataModel: DLNetDeviceRealDataModel? = null
+    fun getRealDataModel() = realDataModel
+
+    // Java-style reads of paramSetPassword and isCheckPwd (declared below), under other JVM names
+    // than the properties' own accessors.
+    @JvmName("paramSetPasswordValue")
+    fun getParamSetPassword() = paramSetPassword
+    @JvmName("isCheckPwdValue")
+    fun isCheckPwd() = isCheckPwd
 
     /**
      * 设备名称 ModuleName
@@ -163,14 +742,28 @@ class DLNetDeviceRealDataModel : BaseModel(){
         }
 
     /**
-     * 额定容量 RatedCapacity
+     * Capacity, alarm and delay values are held as strings exactly as they are assigned. No
+     * parsing or unit handling happens here, and null is a valid value that is passed to
+     * notifyDataChanged unchanged.
      */
     var ratedCapacity: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x109"
+            ), oldValue, value)
+        }
 
     /**
      * 实际容量 RealityBatteryCapacity
      */
     var realityBatteryCapacity: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x10B"
+            ), oldValue, value)
+        }
 
     /**
      * 协议类型 ProtocolVersion
@@ -196,48 +789,196 @@ class DLNetDeviceRealDataModel : BaseModel(){
         )
     }
 
+    /**
+     * The address run resumes at 0x166 after the SOC level-three block, so the next free address
+     * in sequence after 0x165 belongs to this property.
+     */
     var mosHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x166"), oldValue, value)
+        }
 
+    //MOS管HIGH3报警
     var mosHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1E4"),
+                oldValue,
+                value
+            )
+        }
 
+    //MOS管HIGH3报警恢复值
     var mosHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1E5"),
+                oldValue,
+                value
+            )
+        }
 
+    //MOS管HIGH3报警延时值
     var mosHighThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1E6"),
+                oldValue,
+                value
+            )
+        }
 
     var mosHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x167"), oldValue, value)
+        }
 
-    var mosHighTwoAlarmRecoveryValue: String? = null
+    /**
+     * HIGH2 MOS and ambient temperature settings occupy consecutive addresses from 0x168 through
+     * 0x16D, with the short-circuit current at 0x16E.
+     */
+    var mosHighTwoAlarmRecoveryValue: String? = null        // MOS管HIGH2报警恢复值
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x168"),
+                oldValue,
+                value
+            )
+        }
 
-    var mosHighTwoAlarmDelayValue: String? = null
+    var mosHighTwoAlarmDelayValue: String? = null            // MOS管HIGH2报警延时值
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x169"),
+                oldValue,
+                value
+            )
+        }
 
 
+    /**
+     * The total-voltage group repeats the per-cell layout at 0x138 to 0x13F.
+     */
     var totalSingleCellVoltageHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x138"
+            ), oldValue, value)
+        }
 
+    // 总单体电压判断
     var totalSingleCellVoltageHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C9"), oldValue, value)
+        }
 
     var totalSingleCellVoltageHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1CA"), oldValue, value)
+        }
 
     var totalSingleCellVoltageHighThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1CB"), oldValue, value)
+        }
 
     var totalSingleCellVoltageHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x139"
+            ), oldValue, value)
+        }
 
     var totalSingleCellVoltageHighTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x13A"
+            ), oldValue, value)
+        }
 
     var totalSingleCellVoltageHighTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x13B"
+            ), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x13C"
+            ), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1CC"), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1CD"), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1CE"), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x13D"
+            ), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x13E"
+            ), oldValue, value)
+        }
 
     var totalSingleCellVoltageLowTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x13F"
+            ), oldValue, value)
+        }
 
 
     var socHighAlarmValue: String? = null
@@ -250,167 +991,678 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
 
     var socLowAlarmRecoveryValue: String? = null
-    var samplingRes: String? = null
+    var samplingRes: String? = null                         //采样电阻
+        set(value) {
+            // The old value is captured before the field is overwritten, so listeners receive both
+            // the previous and the new value. The order of these two lines must not be swapped.
+            val oldValue = field
+            field = value
+            // The address string is looked up again on every assignment. A listener keyed on the
+            // parameter name will miss this event if the mapping for this address changes.
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x11E"),
+                oldValue,
+                value
+            )
+        }
+    /**
+     * Charging current alarms use 0x140 to 0x144, and discharge current alarms follow from 0x145
+     * onward.
+     */
     var chargingCurrentHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x140"
+            ), oldValue, value)
+        }
 
     var chargingCurrentHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x143"
+            ), oldValue, value)
+        }
 
     var chargingCurrentHighThreeAlarmDelay: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x144"
+            ), oldValue, value)
+        }
 
     var chargingCurrentHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x141"
+            ), oldValue, value)
+        }
 
     var chargingCurrentHighTwoAlarmDelay: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x142"
+            ), oldValue, value)
+        }
 
     var fdCurrentHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x145"
+            ), oldValue, value)
+        }
 
     var fdCurrentHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x148"), oldValue, value)
+        }
 
     var fdCurrentHighThreeAlarmDelay: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x149"), oldValue, value)
+        }
 
     var fdCurrentHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x146"
+            ), oldValue, value)
+        }
 
+    /**
+     * All thresholds are held as nullable strings, and null means no value has been set yet.
+     * Nothing in this class parses or range-checks them, so a malformed number is stored and
+     * passed to listeners unchanged.
+     */
     var fdCurrentHighTwoAlarmDelay: String? = null
+        set(value) {
+            // The previous value is captured before the field is overwritten so the notification
+            // can carry both old and new. Reading the field after assignment would report the new
+            // value twice.
+            val oldValue = field
+            field = value
+            // The parameter name is looked up from the address string on every assignment. A
+            // change to the address mapping changes the key that listeners receive without any
+            // edit here.
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x147"), oldValue, value)
+        }
 
+    /**
+     * The cell voltage thresholds fill 0x130 to 0x137 in a fixed order: high level one, high level
+     * two, its recovery value and its delay, then the same four for low.
+     */
     var singleCellVoltageHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x130"
+            ), oldValue, value)
+        }
 
+    // 单体电压告警设置
     var singleCellVoltageHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C3"), oldValue, value)
+        }
 
+    /**
+     * Each group pairs an alarm value with its recovery value and a delay; the model stores them
+     * as strings and does not check how alarm and recovery relate.
+     */
     var singleCellVoltageHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C4"), oldValue, value)
+        }
 
     var singleCellVoltageHighThreeDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C5"), oldValue, value)
+        }
 
     var singleCellVoltageHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x131"
+            ), oldValue, value)
+        }
 
     var singleCellVoltageHighTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x132"
+            ), oldValue, value)
+        }
 
     var singleCellVoltageHighTwoDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x133"
+            ), oldValue, value)
+        }
 
     var singleCellVoltageLowOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x134"
+            ), oldValue, value)
+        }
 
     var singleCellVoltageLowThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C6"), oldValue, value)
+        }
 
     var singleCellVoltageLowThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C7"), oldValue, value)
+        }
 
     var singleCellVoltageLowThreeDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1C8"), oldValue, value)
+        }
 
     var singleCellVoltageLowTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x135"
+            ), oldValue, value)
+        }
 
     var singleCellVoltageLowTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x136"
+            ), oldValue, value)
+        }
 
     var singleCellVoltageLowTwoDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x137"
+            ), oldValue, value)
+        }
 
 
     var differentialPressureHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x15A"), oldValue, value)
+        }
 
+    // 单体压差三级报警
     var differentialPressureHighThreeAlarm: String? = null
+        set(value) {
+            // Each of the three level-three alarm groups uses three consecutive addresses for
+            // threshold, recovery and delay, as 0x1DB, 0x1DC and 0x1DD here.
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1DB"), oldValue, value)
+        }
 
     var differentialPressureHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1DC"), oldValue, value)
+        }
 
     var differentialPressureHighThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1DD"), oldValue, value)
+        }
 
     var differentialPressureHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x15B"), oldValue, value)
+        }
 
     var differentialPressureHighTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x15C"), oldValue, value)
+        }
 
+    /**
+     * The property name is spelled with a doubled "y" and differs from the pattern of the matching
+     * temperature properties. Code that reads or writes it must use this spelling.
+     */
     var differentialPressureHighTwoAlarmDelayyValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x15D"), oldValue, value)
+        }
 
+    /**
+     * The first low-SOC group occupies 0x162 to 0x165 in the order level one, level two, recovery
+     * and delay. The level-three group elsewhere has no separate level-one style entry of its own.
+     */
     var socLowOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x162"), oldValue, value)
+        }
 
+    /**
+     * The three low-SOC level-three properties map to addresses 0x1E1 to 0x1E3, outside the run
+     * from 0x147 to 0x167 that the neighbouring properties follow. Their position in the class
+     * does not give their address.
+     */
     var socLowThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1E1"), oldValue, value)
+        }
 
     var socLowThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1E2"), oldValue, value)
+        }
 
     var socLowThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1E3"), oldValue, value)
+        }
 
     var socLowTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x163"), oldValue, value)
+        }
 
     var socLowTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x164"), oldValue, value)
+        }
 
     var socLowTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x165"), oldValue, value)
+        }
 
+    /**
+     * The cd and fd prefixes split the temperature thresholds into two parallel groups of eight.
+     * Each group runs high one, high two, recovery and delay, then the same four for low, on
+     * consecutive addresses: cd uses 0x14A to 0x151 and fd uses 0x152 to 0x159.
+     */
     var cdtemperatureHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x14A"), oldValue, value)
+        }
 
+    // CD温度告警设置
     var cdtemperatureHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1CF"), oldValue, value)
+        }
 
     var cdtemperatureHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D0"), oldValue, value)
+        }
 
     var cdtemperatureHighThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D1"), oldValue, value)
+        }
 
     var cdtemperatureHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x14B"), oldValue, value)
+        }
 
     var cdtemperatureHighTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x14C"), oldValue, value)
+        }
 
     var cdtemperatureHighTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x14D"), oldValue, value)
+        }
 
     var fdtemperatureHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x152"), oldValue, value)
+        }
 
+    // 单体温度高温三级报警
     var fdtemperatureHighThreeAlarm: String? = null
+        set(value) {
+            // The high and low temperature groups sit just below the differential groups, at 0x1D5
+            // to 0x1D7 and 0x1D8 to 0x1DA.
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D5"), oldValue, value)
+        }
 
     var fdtemperatureHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D6"), oldValue, value)
+        }
 
     var fdtemperatureHighThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D7"), oldValue, value)
+        }
 
     var fdtemperatureHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x153"), oldValue, value)
+        }
 
     var fdtemperatureHighTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x154"), oldValue, value)
+        }
 
     var fdtemperatureHighTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x155"), oldValue, value)
+        }
 
     var cdtemperatureLowOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x14E"), oldValue, value)
+        }
 
     var cdtemperatureLowThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D2"), oldValue, value)
+        }
 
     var cdtemperatureLowThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D3"), oldValue, value)
+        }
 
     var cdtemperatureLowThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D4"), oldValue, value)
+        }
 
     var cdtemperatureLowTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x14F"), oldValue, value)
+        }
 
     var cdtemperatureLowTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x150"), oldValue, value)
+        }
 
     var cdtemperatureLowTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x151"), oldValue, value)
+        }
 
     var fdtemperatureLowOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x156"), oldValue, value)
+        }
 
+    // 单体温度低温三级报警
     var fdtemperatureLowThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D8"), oldValue, value)
+        }
 
     var fdtemperatureLowThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1D9"), oldValue, value)
+        }
 
     var fdtemperatureLowThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1DA"), oldValue, value)
+        }
 
     var fdtemperatureLowTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x157"), oldValue, value)
+        }
 
     var fdtemperatureLowTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x158"), oldValue, value)
+        }
 
     var fdtemperatureLowTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x159"), oldValue, value)
+        }
 
     var differentialTemperatureHighOneAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x15E"), oldValue, value)
+        }
 
+    // 温差三级报警
     var differentialTemperatureHighThreeAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1DE"), oldValue, value)
+        }
 
     var differentialTemperatureHighThreeAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1DF"), oldValue, value)
+        }
 
     var differentialTemperatureHighThreeAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1E0"), oldValue, value)
+        }
 
     var differentialTemperatureHighTwoAlarm: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x15F"), oldValue, value)
+        }
 
     var differentialTemperatureHighTwoAlarmRecoveryValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x160"), oldValue, value)
+        }
 
     var differentialTemperatureHighTwoAlarmDelayValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x161"), oldValue, value)
+        }
 
-    var ambientTemperatureHighOneAlarm: String? = null
+    var ambientTemperatureHighOneAlarm: String? = null      // 环境温度HIGH1报警
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x16A"),
+                oldValue,
+                value
+            )
+        }
 
-    var ambientTemperatureHighThreeAlarm: String? = null
+    /**
+     * The HIGH3 groups come as triples of alarm, recovery value and delay value. MOS uses 0x1E4 to
+     * 0x1E6 and ambient temperature uses 0x1E7 to 0x1E9.
+     */
+    var ambientTemperatureHighThreeAlarm: String? = null    // 环境温度HIGH3报警
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1E7"),
+                oldValue,
+                value
+            )
+        }
 
-    var ambientTemperatureHighthreeAlarmRecoveryValue: String? = null
+    var ambientTemperatureHighthreeAlarmRecoveryValue: String? = null     //环境温度HIGH3报警恢复值
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1E8"),
+                oldValue,
+                value
+            )
+        }
 
-    var ambientTemperatureHighthreeAlarmDelayValue: String? = null
+    var ambientTemperatureHighthreeAlarmDelayValue: String? = null        //环境温度HIGH3报警延时值
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1E9"),
+                oldValue,
+                value
+            )
+        }
 
-    var ambientTemperatureHighTwoAlarm: String? = null
+    var ambientTemperatureHighTwoAlarm: String? = null      // 环境温度HIGH2报警
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x16B"),
+                oldValue,
+                value
+            )
+        }
 
-    var ambientTemperatureHighTwoAlarmRecoveryValue: String? = null
+    var ambientTemperatureHighTwoAlarmRecoveryValue: String? = null  // 环境温度HIGH2报警恢复值
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x16C"),
+                oldValue,
+                value
+            )
+        }
 
-    var ambientTemperatureHighTwoAlarmDelayValue: String? = null
+    var ambientTemperatureHighTwoAlarmDelayValue: String? = null     // 环境温度HIGH2报警延时值
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x16D"),
+                oldValue,
+                value
+            )
+        }
 
     /**
      * s电池电流 CurrentData
@@ -567,6 +1819,16 @@ class DLNetDeviceRealDataModel : BaseModel(){
     var chargeOrDischargeTime: String? = null
 
     var convertData0x11F: String? = null
+        set(value) {
+            // Report the previous and the new value under the 0x11F parameter name
+            val oldValue = field
+            // The old value is read before the assignment so the change notice can carry both;
+            // swapping these lines would report the new value twice.
+            field = value
+            // Listeners are notified on every assignment, even when the new string equals the old
+            // one, and the notice runs after the field is already updated.
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x11F"), oldValue, value)
+        }
 
     var realData0x11F: Int = 0
 
@@ -574,10 +1836,17 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var samplingCurrent: String? = null
 
-    /**
-     * 风扇启动温度
-     */
+    //风扇开启温度
     var fanOpenTemperature: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x1F5"),
+                oldValue,
+                value
+            )
+        }
 
     var balancedCutOffVoltage: String? = null
 
@@ -636,7 +1905,26 @@ class DLNetDeviceRealDataModel : BaseModel(){
      */
     var batteryStringsNum: Int = 0
         get() = tool.getint(field, 0)
+    /**
+     * Each observed property below follows the same pattern: it keeps the old value, stores the
+     * new one, then calls notifyDataChanged with the parameter name for its address, the old value
+     * and the new value. A new observed property needs its own distinct address string, or
+     * listeners keyed by name cannot tell the two apart.
+     */
     var waitTime: String? = null
+        set(value) {
+            // The previous value has to be read before field is overwritten. Reversing these two
+            // lines would report the new value as both old and new.
+            val oldValue = field
+            field = value
+            // The notification fires on every assignment, including one that repeats the current
+            // value, and it always runs after the field is updated, so a listener reading the
+            // property sees the new value. The key is the name ParameterAddressMapping gives for
+            // the hex address string, so the address literal must match that mapping's spelling
+            // exactly.
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x115"
+            ), oldValue, value)
+        }
 
     /**
      * 板数 - 多个
@@ -687,13 +1975,53 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var individualReferenceVoltage: String? = null
 
-    var balancedVoltage: String? = null
+    /**
+     * The balancing settings use consecutive addresses. The open voltage is at 0x11A, the pressure
+     * difference at 0x11B and the current at 0x11C. The balance switch sits just below them at
+     * 0x119.
+     */
+    var balancedVoltage: String? = null     //均衡开启电压
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x11A"),
+                oldValue,
+                value
+            )
+        }
 
-    var balancedElectric: String? = null
+    var balancedElectric: String? = null    //均衡电流
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x11C"),
+                oldValue,
+                value
+            )
+        }
 
-    var balancedPressure: String? = null
+    var balancedPressure: String? = null    //均衡压差
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x11B"),
+                oldValue,
+                value
+            )
+        }
 
+    // 容量学习
     var capacityLearningValue: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            // This address is written in lower-case hex while the others are upper-case, so the
+            // name lookup must match both spellings.
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x20f"), oldValue, value)
+        }
 
     var socSalibrationCurrent: String? = null
 
@@ -793,22 +2121,47 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var fdTotalCapacity: String? = null
 
-    /**
-     * 读写参数密码
-     */
+    //参数设置密码
     var paramSetPassword: String? = null
+        set(value) {
+            val oldValue = field
+            // The equality guard keeps a repeated identical password from producing a change
+            // event, unlike the setters for the other parameters.
+            if (oldValue != value) {
+                field = value
+                notifyDataChanged(
+                    ParameterAddressMapping.getParameterName("0x128"),
+                    oldValue,
+                    value
+                )
+            }
+        }
 
     var differentialPressure: String? = null
 
-    /**
-     * mos开启充电
-     */
+    //CD MOS控制
     var cdMosControl: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x121"),
+                oldValue,
+                value
+            )
+        }
 
-    /**
-     * mos开启放电
-     */
+    //FD MOS控制
     var fdMosControl: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x122"),
+                oldValue,
+                value
+            )
+        }
 
     /**
      * mos开启充电
@@ -845,10 +2198,17 @@ class DLNetDeviceRealDataModel : BaseModel(){
      */
     var activeCurrentBalancing: String? = null
 
-    /**
-     * 当前均衡开关。
-     */
+    //均衡开关
     var activeBalanceSwitch: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x119"),
+                oldValue,
+                value
+            )
+        }
 
     /**
      * 当前执行均衡模块。
@@ -1006,7 +2366,17 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var systemClose: Int = 0
 
+    //硬件加速短路保护
     var hardwareAcceleratedShortCircuitProtection: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x177"),
+                oldValue,
+                value
+            )
+        }
 
     var heatingMosState: Int = 0
 
@@ -1024,9 +2394,24 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var heatingSwitchName: String? = null
 
+    /**
+     * The activation and shut-off temperatures are separate addresses, 0x111 and 0x112, each
+     * notified on its own write.
+     */
     var heatingShutOffTemperature: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x112"), oldValue, value)
+        }
 
+    // 加热开启/关闭温度
     var heatingActivationTemperature: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x111"), oldValue, value)
+        }
 
     var preChargeFunctionName: String? = null
 
@@ -1042,26 +2427,87 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var yxtAgreementName: String? = null
 
+    /**
+     * Same change-reporting pattern as yxtAgreement, keyed by address "0x226"; the Name field
+     * below it is set without any notification.
+     */
     var threeAgreement: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x226"), oldValue, value)
+        }
 
+    // YXT协议
     var yxtAgreement: Int = 0
+        set(value) {
+            // The old value is captured before the assignment so the listener receives both
+            // states; notifyDataChanged fires on every assignment, even when the new value equals
+            // the old one.
+            val oldValue = field
+            field = value
+            // The parameter name comes from the register address "0x220", so the notification is
+            // keyed by the same name the parameter mapping uses, not by the property name.
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x220"), oldValue, value)
+        }
 
     /**
      * 485地址 slaveAddress
      */
     var slaveBoardAddress: Int = 0
 
+    /**
+     * Assigning null is reported like any other value, so listeners must accept a null old or new
+     * value.
+     */
     var balancedOffVoltage: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x1FB"), oldValue, value)
+        }
 
     var isUseYueHeat: Boolean = false
 
-    var isCheckPwd: Boolean = false
+    /**
+     * Only isCheckPwd and paramSetPassword skip the notification when the new value equals the old
+     * one; every other observed setter notifies on each assignment, even when the value is
+     * unchanged.
+     */
+    var isCheckPwd = false
+        set(value) {
+            val oldValue = field
+            if (oldValue != value) {
+                field = value
+                // This key is the literal property name. The register-backed setters use the name
+                // that ParameterAddressMapping returns for their address.
+                notifyDataChanged("isCheckPwd", oldValue, value)
+            }
+        }
 
     var boardsNumThree: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x105"
+            ), oldValue, value)
+        }
 
     var boardsNumOne: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x103"
+            ), oldValue, value)
+        }
 
     var boardsNumTwo: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x104"
+            ), oldValue, value)
+        }
 
     var activeBalancingModuleName: String? = null
 
@@ -1081,7 +2527,17 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var cdStatusName: String? = null
 
+    //通讯
     var communication: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x12B"),
+                oldValue,
+                value
+            )
+        }
 
     var currentLimitingState: Int = 0
 
@@ -1113,7 +2569,17 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var forceStartSwitch: String? = null
 
+    //逆变器厂家
     var inverterManufacturer: Int = 0
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x12C"),
+                oldValue,
+                value
+            )
+        }
 
     var inverterManufacturerName: String? = null
 
@@ -1137,7 +2603,13 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var macAddress: String? = null
 
+    // NTC开关
     var ntcSwitch: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x24B"), oldValue, value)
+        }
 
     var pWM1Duty: String? = null
 
@@ -1159,17 +2631,53 @@ class DLNetDeviceRealDataModel : BaseModel(){
 
     var samplingCurrentOffset: String? = null
 
-    var shortCircuitCurrent: String? = null
+    var shortCircuitCurrent: String? = null //短路电流
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(
+                ParameterAddressMapping.getParameterName("0x16E"),
+                oldValue,
+                value
+            )
+        }
 
     var soHAttenuationCoefficient: Int = 0
 
+    // SOC 0/100 校验，写入后按参数地址通知变化
     var socCheck0: String? = null
+        set(value) {
+            // Capture the previous value before overwriting so the change notice carries both old
+            // and new values; the notice is sent even when the value is unchanged or null.
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x227"), oldValue, value)
+        }
 
+    /**
+     * The SOC 0 and SOC 100 checks each pair a value with a delay on consecutive addresses, 0x227
+     * to 0x22A.
+     */
     var socCheck0Delay: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x228"), oldValue, value)
+        }
 
     var socCheck100: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x229"), oldValue, value)
+        }
 
     var socCheck100Delay: String? = null
+        set(value) {
+            val oldValue = field
+            field = value
+            notifyDataChanged(ParameterAddressMapping.getParameterName("0x22A"), oldValue, value)
+        }
 
     var switchModuleControlLogicName: String? = null
 
@@ -1204,4 +2712,63 @@ class DLNetDeviceRealDataModel : BaseModel(){
         return null
     }
 
+    /**
+     * 公共方法
+     */
+    fun clearData() {
+        // Resets only the password state; every setting, fault and reading field keeps its value.
+        isCheckPwd = false
+        paramSetPassword = null
+    }
+}
+
+// BaseApp, MyApplication, SpUtils and tool are named by code this model took over from another app.
+// BaseApp is this app's AppContext; the other three have no counterpart here, so they are written
+// below from the calls above.
+private val BaseApp: AppContext get() = AppContext.instance
+
+private object MyApplication {
+    // The cloud sends values already scaled to their units (see IOTDeviceDetailViewModel), so no
+    // further calibration factor applies.
+    fun getVoltageCoefficient() = 1.0
+    fun getCurrentCoefficient() = 1.0
+    fun getMonomerVoltageFactor() = 1.0
+    fun getRemainingPowerFactor() = 1.0
+}
+
+private object SpUtils {
+    private val leadingNumber = Regex("^-?\\d+(\\.\\d+)?")
+
+    // Multiplies the number at the start of value by factor and rounds it to decimals places,
+    // keeping any unit text after it. Text without a leading number, or a result outside min..max,
+    // is returned unchanged.
+    fun getValueSize(value: String?, factor: Double, decimals: Int, min: Number, max: Double): String? =
+        getValueSize2(value, factor, decimals, min, max, decimals)
+
+    // As getValueSize, but trailing zeros are dropped down to minDecimals places.
+    fun getValueSize2(value: String?, factor: Double, decimals: Int, min: Number, max: Double, minDecimals: Int): String? {
+        val number = value?.let { leadingNumber.find(it) } ?: return value
+        val scaled = number.value.toDouble() * factor
+        if (scaled < min.toDouble() || scaled > max) return value
+        var text = BigDecimal(scaled).setScale(decimals, RoundingMode.HALF_UP)
+        while (text.scale() > minDecimals && text.unscaledValue().mod(BigInteger.TEN) == BigInteger.ZERO) {
+            text = text.setScale(text.scale() - 1)
+        }
+        return text.toPlainString() + value.substring(number.range.last + 1)
+    }
+}
+
+@Suppress("ClassName")
+private object tool {
+    // The value, or def when there is none.
+    fun getint(value: Int?, def: Int): Int = value ?: def
+
+    // A raw register value times its unit factor.
+    fun getFtFormula(value: Double, factor: Double): Double = value * factor
+
+    // A count of seconds as h:mm:ss.
+    fun convert_u32_Sec_str(seconds: Double): String {
+        val total = seconds.toLong()
+        return String.format(Locale.US, "%d:%02d:%02d", total / 3600, total / 60 % 60, total % 60)
+    }
 }

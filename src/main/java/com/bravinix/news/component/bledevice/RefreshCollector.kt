@@ -1,0 +1,48 @@
+package com.bravinix.news.component.bledevice
+
+import androidx.lifecycle.lifecycleScope
+import com.bravinix.news.entity.bluetooth.StatusBleDeviceData
+import com.bravinix.news.event.SendBleScreenDataEvent
+import com.drake.channel.sendEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Sorts the device list on the IO dispatcher (connected devices first, then by RSSI descending),
+ * then replaces the list, refreshes the adapters and broadcasts the screen data on Main.
+ */
+internal class RefreshCollector(
+    private val activity: BleDeviceActivity
+) : FlowCollector<Long> {
+    override suspend fun emit(value: Long) {
+        // Loading is hidden early only for a nonzero selected type.
+        if (activity.viewModel.selectedType != 0) {
+            activity.hideLoading()
+        }
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            // The sort runs on a snapshot copy built off the main thread; the shared list itself
+            // is only replaced on Main.
+            val sortedSnapshot = activity.viewModel.listDRData
+                .sortedWith(
+                    compareByDescending<StatusBleDeviceData> { activity.viewModel.isConnected(it.bleDevice) }
+                        .thenByDescending { it.bleDevice?.rssi ?: Int.MIN_VALUE }
+                )
+                .toMutableList()
+
+            // Clearing and refilling on Main keeps the list from being mutated from two threads,
+            // since adapters read it there.
+            launch(Dispatchers.Main) {
+                activity.viewModel.listDRData.clear()
+                activity.viewModel.listDRData.addAll(sortedSnapshot)
+
+                // Adapters get a copy, so later changes to the shared list do not alter what they
+                // hold.
+                val currentList = activity.viewModel.listDRData.toList()
+                activity.headerAdapter.setItem(currentList, null)
+                activity.listAdapter.submitList(currentList)
+                sendEvent(SendBleScreenDataEvent(activity.viewModel.listBMSDRData))
+            }
+        }
+    }
+}

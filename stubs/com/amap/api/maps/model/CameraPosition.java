@@ -1,0 +1,18 @@
+/*
+ * Part of the stand-in for the AMap 3D map SDK (com.amap.api.maps; com.amap.api:3dmap is served but
+ * renders through a native library that cannot load on a JVM). The stand-in draws nothing: MapView
+ * keeps an AMap, which keeps the markers, polylines, camera and my-location state the app sets.
+ * This file: where the camera looks and at which zoom.
+ */
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

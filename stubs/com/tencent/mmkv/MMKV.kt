@@ -1,0 +1,50 @@
+/*
+ * Stand-in for MMKV (com.tencent.mmkv.MMKV; com.tencent:mmkv is served but is a native library that
+ * cannot load on a JVM): a key-value store with the members the app calls, persisted in the
+ * SharedPreferences file "mmkv.default" of the context given to initialize(). Writes are committed at
+ * once, as MMKV's are; encoding a null string removes the key, as MMKV does.
+ */
+package com.tencent.mmkv
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class MMKV private constructor(private val prefs: SharedPreferences) {
+
+    fun encode(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
+
+    fun encode(key: String, value: Int): Boolean = prefs.edit().putInt(key, value).commit()
+
+    fun encode(key: String, value: Long): Boolean = prefs.edit().putLong(key, value).commit()
+
+    fun encode(key: String, value: String?): Boolean =
+        if (value == null) prefs.edit().remove(key).commit() else prefs.edit().putString(key, value).commit()
+
+    fun decodeBool(key: String, defaultValue: Boolean = false): Boolean = prefs.getBoolean(key, defaultValue)
+
+    fun decodeInt(key: String, defaultValue: Int = 0): Int = prefs.getInt(key, defaultValue)
+
+    fun decodeLong(key: String, defaultValue: Long = 0L): Long = prefs.getLong(key, defaultValue)
+
+    fun decodeString(key: String, defaultValue: String? = null): String? = prefs.getString(key, defaultValue)
+
+    fun removeValueForKey(key: String) {
+        prefs.edit().remove(key).commit()
+    }
+
+    companion object {
+        private var defaultInstance: MMKV? = null
+
+        /** Opens the default store; must come before defaultMMKV(). Returns the store's name. */
+        @JvmStatic
+        fun initialize(context: Context): String {
+            val appContext = context.applicationContext ?: context
+            defaultInstance = MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE))
+            return "mmkv.default"
+        }
+
+        @JvmStatic
+        fun defaultMMKV(): MMKV =
+            defaultInstance ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
+    }
+}
