@@ -44,8 +44,12 @@ open class QrCodeDialog : BaseFragmentDialog() {
     }
 
     var invitationCode: String = ""
+        @JvmName("putInvitationCode") set
+    fun setInvitationCode(code: String) { invitationCode = code }
 
     var qrCodeBitmap: Bitmap? = null
+        @JvmName("putQrCodeBitmap") set
+    fun setQrCodeBitmap(bitmap: Bitmap?) { qrCodeBitmap = bitmap }
 
     var mCancelText: String = ""
 

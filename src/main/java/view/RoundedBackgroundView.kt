@@ -37,7 +37,8 @@ class RoundedBackgroundView @JvmOverloads constructor(
     /**
      * 文字内容
      */
-    private var text: String = ""
+    var text: String = ""
+        @JvmName("putText") set(value) { field = value; invalidate() }
 
     /**
      * 文字颜色（默认black_ff）

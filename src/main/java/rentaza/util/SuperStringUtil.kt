@@ -97,4 +97,7 @@ object SuperStringUtil {
     fun String.removeAllWhitespace(): String {
         return this.replace("\\s".toRegex(), "")
     }
+
+    @JvmName("removeAllWhitespaceOf")
+    fun removeAllWhitespace(text: String): String = text.removeAllWhitespace()
 }

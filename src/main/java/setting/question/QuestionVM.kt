@@ -15,7 +15,7 @@ class QuestionVM : BaseViewModel() {
     private val _questionList = MutableStateFlow<List<QuestionAnswerData>>(emptyList())
     val questionList: StateFlow<List<QuestionAnswerData>> = _questionList.asStateFlow()
 
-    fun getQuestionList() {
+    fun getQuestionList_2() {
         // Failures are passed to coroutineExceptionHandler instead of crashing the scope.
         viewModelScope.launch(coroutineExceptionHandler) {
             DLIOTNetworkRepository

@@ -55,7 +55,7 @@ object PreferenceUtil {
 
     }
 
-    fun isLogin(): Boolean {
+    val isLogin: Boolean get() {
         val token = getToken()
         // Login state depends only on the token; the stored LoginType and user id are not
         // consulted.

@@ -45,9 +45,9 @@ object HttpManager {
         }
 
         if (AppUtils.isAppDebug()){
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         }else{
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         }
         // 日志中隐藏令牌
         loggingInterceptor.redactHeader("Authorization")
@@ -63,7 +63,7 @@ object HttpManager {
             override fun intercept(chain: Interceptor.Chain): Response {
                 // check网络情况
                 if (!NetworkUtil.isConnected(AppHelper.application)) {
-                    throw NoNetWorkException(ERROR.NETWORD_ERROR)
+                    throw NoNetWorkException(ERROR.NETWORK_ERROR)
                 }
                 return chain.proceed(chain.request())
             }

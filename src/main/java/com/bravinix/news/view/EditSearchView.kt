@@ -20,7 +20,11 @@ class EditSearchView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     var onSearchClickListener: OnSearchClickListener? = null
+        @JvmName("putOnSearchClickListener") set
+    fun setOnSearchClickListener(listener: OnSearchClickListener?) { onSearchClickListener = listener }
     var onTextChangedListener: OnTextChangedListener? = null
+        @JvmName("putOnTextChangedListener") set
+    fun setOnTextChangedListener(listener: OnTextChangedListener?) { onTextChangedListener = listener }
     var onTextClearedListener: OnTextClearedListener? = null
 
     private var bind: ViewEditSearchBinding

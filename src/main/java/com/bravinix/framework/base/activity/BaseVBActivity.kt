@@ -2,7 +2,7 @@ package com.bravinix.framework.base.activity
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.bravinix.framework.ext.saveAsUnChecked
+import com.bravinix.news.ext.saveAsUnChecked
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 

@@ -21,10 +21,10 @@ object DLIOTNetworkRepository {
      */
     suspend fun appLogin(data: Map<String, String>) = getService().appLogin(data)
     suspend fun appLogout() = getService().appLogout()
-    suspend fun sendEmailCode(data: Map<String, String>) = getService().sendEmailCode(data)
-    suspend fun sendPhoneCode(data: Map<String, String>) = getService().sendPhoneCode(data)
+    suspend fun sendEmailCode(data: Map<String, Any>) = getService().sendEmailCode(data)
+    suspend fun sendPhoneCode(data: Map<String, Any>) = getService().sendPhoneCode(data)
     suspend fun registeredUserByCaptchaCode(data: Map<String, String>) = getService().registeredUserByCaptchaCode(data)
-    suspend fun updatePwdByCaptchaCode(data: Map<String, String>) = getService().updatePwdByCaptchaCode(data)
+    suspend fun updatePwdByCaptchaCode(data: Map<String, Any>) = getService().updatePwdByCaptchaCode(data)
     suspend fun checkUpdate(appStore: String) = getService().checkUpdate(appStore)
     suspend fun bindCidAndUserRelational(clientId: String) = getService().bindCidAndUserRelational(clientId)
 
@@ -37,8 +37,8 @@ object DLIOTNetworkRepository {
     suspend fun btRealTimeDataLog(data: Map<String, Any>) = getService().btRealTimeDataLog(data)
     suspend fun btUpgradeLog(data: Map<String, String>) = getService().btUpgradeLog(data)
     suspend fun queryDeviceShareList(deviceSn: String) = getService().queryDeviceShareList(deviceSn)
-    suspend fun shareDevice(data: Map<String, String>) = getService().shareDevice(data)
-    suspend fun useInvitationCode(data: Map<String, String>) = getService().useInvitationCode(data)
+    suspend fun shareDevice(data: Map<String, Any>) = getService().shareDevice(data)
+    suspend fun useInvitationCode(data: Map<String, Any>) = getService().useInvitationCode(data)
     suspend fun deleteDeviceShare(data: Map<String, Any>) = getService().deleteDeviceShare(data)
     //-------------------------------------设置项 end--------------------------------------------------
 
@@ -50,11 +50,11 @@ object DLIOTNetworkRepository {
      * not returned. The iot list above passes type 2 with the same paging.
      */
     suspend fun wifiDeviceList() = getService().wifiDeviceList(1, 100, 1)
-    suspend fun iotBindAddDevice(data: Map<String, String>) = getService().iotBindAddDevice(data)
+    suspend fun iotBindAddDevice(data: Map<String, Any>) = getService().iotBindAddDevice(data)
     suspend fun iotBindEditDevice(data: Map<String, String>) = getService().iotBindEditDevice(data)
     suspend fun iotRealData(deviceName: String, productKey: String) = getService().iotRealData(deviceName, productKey)
     suspend fun iotSettingData(deviceName: String, productKey: String) = getService().iotSettingData(deviceName, productKey)
-    suspend fun iotWriteRegisters(data: Map<String, Any>) = getService().iotWriteRegisters(data)
+    suspend fun iotWriteRegisters(data: Map<String, Any?>) = getService().iotWriteRegisters(data)
     suspend fun iotBatchWriteRegisters(data: Map<String, Any>) = getService().iotBatchWriteRegisters(data)
     suspend fun iotBatchWriteDiscontinuousRegisters(data: Map<String, Any>) = getService().iotBatchWriteDiscontinuousRegisters(data)
     suspend fun iotLocationData(deviceSn: String, productKey: String) = getService().iotLocationData(deviceSn, productKey)

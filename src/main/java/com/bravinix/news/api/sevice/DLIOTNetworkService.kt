@@ -41,19 +41,19 @@ interface DLIOTNetworkService {
     // 更新用户密码
     @PUT("system/user/profile/updatePwdByCaptchaCode")
     suspend fun updatePwdByCaptchaCode(
-        @Body data: Map<String, String>
+        @Body data: Map<String, Any>
     ): DetailResponse<BaseModel>
 
     // 发送手机验证码
     @POST("application/captcha/sendSmsCaptcha")
     suspend fun sendPhoneCode(
-        @Body data: Map<String, String>
+        @Body data: Map<String, Any>
     ): DetailResponse<Any>
 
     // 发送邮箱验证码
     @POST("application/captcha/sendEmailCaptcha")
     suspend fun sendEmailCode(
-        @Body data: Map<String, String>
+        @Body data: Map<String, Any>
     ): DetailResponse<Any>
 
     // 通过验证码注册用户
@@ -128,7 +128,7 @@ interface DLIOTNetworkService {
     // 绑定用户设备
     @POST("application/app/device/bindUser")
     suspend fun iotBindAddDevice(
-        @Body data: Map<String, String>
+        @Body data: Map<String, Any>
     ): DetailResponse<BaseModel>
 
     // 编辑设备
@@ -362,7 +362,7 @@ interface DLIOTNetworkService {
      */
     @POST("application/app/device/shareDevice")
     suspend fun shareDevice(
-        @Body data: Map<String, String>
+        @Body data: Map<String, Any>
     ): DetailResponse<String>
 
     /**
@@ -370,7 +370,7 @@ interface DLIOTNetworkService {
      */
     @POST("application/app/device/useInvitationCode")
     suspend fun useInvitationCode(
-        @Body data: Map<String, String>
+        @Body data: Map<String, Any>
     ): DetailResponse<Map<String,Any>>
 
     // 强制刷新数据
@@ -400,7 +400,7 @@ interface DLIOTNetworkService {
      */
     @POST("application/app/device/operation/parameterSetting/writeRegisters")
     suspend fun iotWriteRegisters(
-        @Body data: Map<String, Any>
+        @Body data: Map<String, Any?>
     ): DetailResponse<BaseModel>
 
     /**

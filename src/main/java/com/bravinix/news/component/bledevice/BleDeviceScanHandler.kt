@@ -1,6 +1,7 @@
 package com.bravinix.news.component.bledevice
 
 import android.util.Log
+import androidx.core.util.size
 import androidx.lifecycle.viewModelScope
 import com.bhm.ble.device.BleDevice
 import com.bhm.ble.utils.BleUtil

@@ -9,13 +9,19 @@ object BleStatus {
      * Starts as null, so getSnValue returns null until updateSnValue has been delivered.
      */
     private val _snLiveData = MutableLiveData<String>(null)
-    val snLiveData: LiveData<String> = _snLiveData
+    fun getSnLiveData(): LiveData<String> = _snLiveData
 
     // 上报平台
     var isReportPlatformData : String = "0"
+        @JvmName("putReportPlatformData") set
+    fun setReportPlatformData(value: String) { isReportPlatformData = value }
 
     // 蓝牙激活状态
     var bluetoothActivateStatus : String = "0"
+        @JvmName("bluetoothActivateStatusOf") get
+        @JvmName("putBluetoothActivateStatus") set
+    fun getBluetoothActivateStatus() = bluetoothActivateStatus
+    fun setBluetoothActivateStatus(value: String) { bluetoothActivateStatus = value }
 
     // 激活时间
     var activationTimeData : String = "--"

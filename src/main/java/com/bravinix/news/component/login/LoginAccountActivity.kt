@@ -45,7 +45,7 @@ class LoginAccountActivity : BaseVbVmActivity<ActivityLoginAccountBinding, Login
     private val timerRunnable: Runnable = object : Runnable {
         override fun run() {
             if (--codeTimer > 0) {
-                binding.sendCode.text = codeTimer.toString() + "S"
+                binding.sendCode.setText(codeTimer.toString() + "S")
                 binding.sendCode.setBackgroundResource(R.drawable.shape_bg_a0_raduis_5)
                 timerHandler.postDelayed(this, 1000)
             } else {

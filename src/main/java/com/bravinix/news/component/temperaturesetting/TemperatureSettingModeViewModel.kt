@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 class TemperatureSettingModeViewModel: BaseViewModel() {
 
     var terminalNo: String? = null
+        @JvmName("terminalNoOf") get
+    fun getTerminalNo() = terminalNo
 
     fun init(terminalNo: String?) {
         this.terminalNo = terminalNo

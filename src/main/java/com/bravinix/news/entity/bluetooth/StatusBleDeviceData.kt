@@ -9,6 +9,6 @@ import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
  */
 class StatusBleDeviceData(
     var connectStatus: Boolean,
-    var bleDevice: BleDevice?,
+    val bleDevice: BleDevice?,
     var realDataModel: DLBleDeviceRealDataModel?
 )

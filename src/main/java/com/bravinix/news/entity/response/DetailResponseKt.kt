@@ -20,5 +20,6 @@ suspend fun <T> DetailResponse<T>.onSuccess(viewModel: BaseViewModel, success: K
     onSuccess(viewModel) { success(it) }
 
 // The same, called with the response as the first argument.
+@JvmName("onSuccessOf")
 suspend inline fun <T> onSuccess(response: DetailResponse<T>, viewModel: BaseViewModel, action: suspend T.(T) -> Unit) =
     response.onSuccess(viewModel, action)

@@ -12,7 +12,7 @@ internal class IotControlSettingObserver<T>(private val function: (T) -> Unit) :
         function(p0);
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality compares the wrapped function, so a fresh wrapper around the same function still
      * matches for removal.

@@ -18,10 +18,14 @@ class OperationsDeviceViewModel : BaseViewModel() {
     private val pageSize = 100
     private var totalCount = 0
     var isSearchMode = false
+        @JvmName("searchModeOf") get
+    fun isSearchMode() = isSearchMode
 
     // 加载状态
     private val _isLoading = MutableLiveData<Boolean>(false)
     val isLoading: LiveData<Boolean> = _isLoading
+        @JvmName("isLoadingOf") get
+    fun isLoading() = isLoading
 
     // 是否还有更多数据
     private val _hasMoreData = MutableLiveData<Boolean>(true)
@@ -46,6 +50,8 @@ class OperationsDeviceViewModel : BaseViewModel() {
 
     // 当前选择的设备类型
     var currentSelectType: SelectType = SelectType.GPS_DEV
+        @JvmName("putCurrentSelectType") set
+    fun setCurrentSelectType(type: SelectType) { currentSelectType = type }
 
     // 重置分页
     fun resetPagination() {

@@ -2302,6 +2302,8 @@ class DLNetDeviceRealDataModel : BaseModel(){
      * Kept as text, not a Boolean, and starts as "0".
      */
     var isCharge: String = "0"
+        @JvmName("putCharge") set
+    var charge: String get() = isCharge; set(value) { isCharge = value }
 
     /**
      * 通讯状态显示名称 CommunicationName

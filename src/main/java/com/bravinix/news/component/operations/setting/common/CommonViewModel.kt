@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class CommonViewModel : BaseViewModel() {
     var terminalNo: String? = null
-    fun init(terminalNo: String) {
+    fun init(terminalNo: String?) {
         this.terminalNo = terminalNo
     }
 
@@ -99,10 +99,10 @@ class CommonViewModel : BaseViewModel() {
 
     /**
      * 操作日志上报
-     * actionTitleId 操作名称STR
-     * enteredValue 操作值STR
+     * title 操作名称STR
+     * value 操作值STR
      */
-    fun btOperationLog(actionTitleId: String, enteredValue: String) {
+    fun btOperationLog(title: String, value: String) {
         // Without a Bluetooth device serial number, no log entry is reported.
         if (DLBleDeviceRealDataModel.getInstance().sn == null) {
             return
@@ -116,8 +116,8 @@ class CommonViewModel : BaseViewModel() {
             "reqTranslateMsg" to "",
             "respOriginalMsg" to "",
             "reportTime" to System.currentTimeMillis(),
-            "operationValue" to enteredValue,
-            "operationDesc" to actionTitleId
+            "operationValue" to value,
+            "operationDesc" to title
         )
         viewModelScope.launch(coroutineExceptionHandler) {
             // The success callback is empty because the report's result is not used.
