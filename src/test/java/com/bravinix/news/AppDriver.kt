@@ -1,0 +1,103 @@
+package com.bravinix.news
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Drives the app as a phone would: starts the launcher activity of the manifest, follows every
+ * activity the app starts, lets time pass, and reads what the screen shows.
+ */
+object AppDriver {
+
+    val app get() = RuntimeEnvironment.getApplication()
+    val started = ArrayList<ActivityController<out Activity>>()
+
+    /** The activity on top that is not finishing. */
+    val top: Activity get() = started.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+
+    fun launch(): Activity {
+        started.clear()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return top
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        started += Robolectric.buildActivity(type, intent).setup()
+        return started.last().get()
+    }
+
+    /** Lets [millis] of app time pass (network answers arrive meanwhile) and follows new activities. */
+    fun pass(millis: Long = 0) {
+        val end = System.currentTimeMillis() + 200
+        var left = millis
+        do {
+            val step = minOf(left, 100)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            left -= step
+            follow()
+            if (left <= 0) Thread.sleep(10)
+        } while (left > 0 || System.currentTimeMillis() < end)
+    }
+
+    /** Waits (in real time, up to 10 s) until [done] holds, letting the main looper run. */
+    fun waitUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            if (next.component?.packageName == app.packageName) start(next)
+        }
+    }
+
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The visible texts of the top activity and of the dialogs over it, in view order. */
+    fun texts(): List<String> {
+        val roots = listOf(top.window.decorView) + dialogs().mapNotNull { it.window?.decorView }
+        return roots.flatMap { texts(it) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the first shown view (dialogs first) whose text is [text]. */
+    fun tap(text: String) {
+        val roots = dialogs().mapNotNull { it.window?.decorView } + top.window.decorView
+        val view = roots.firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text?.toString()?.trim() == text } }
+            ?: error("No '$text' on screen: ${texts()}")
+        view.performClick()
+        pass()
+    }
+
+    fun find(view: View, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+}
