@@ -24,7 +24,10 @@ object CloudStandIn {
         val path: String,
         val query: Map<String, String>,
         val body: Map<String, Any?>,
-        val token: String?
+        val token: String?,
+        val host: String? = null,
+        /** The request body as it came (e.g. a multipart upload). */
+        val raw: ByteArray = ByteArray(0)
     ) {
         /** The account the bearer token belongs to, or null. */
         val user: Account? get() = token?.let { t -> accounts.values.firstOrNull { it.token == t } }
@@ -35,17 +38,21 @@ object CloudStandIn {
         var clientId: String? = null
     }
 
+    /** A list answered as the cloud's table page: "rows" and "total" beside "code", not under "data". */
+    class Rows(val rows: List<Any?>, val total: Int = rows.size)
+
     /** An answer with another code than 200. */
     class Failure(val code: Int, val msg: String) : RuntimeException(msg)
 
     private val gson = Gson()
     private val routes = HashMap<String, (Call) -> Any?>()
     private var server: HttpServer? = null
+    private var port = 0
 
     val accounts = LinkedHashMap<String, Account>()
 
     /** The app version the store offers: version name, build number, force flag, notes. */
-    var latestVersion: Map<String, Any?>? = null
+    var latestVersion: Map<String, Any?>? = mapOf("version" to "1.0", "build" to 1, "isForce" to 0)
 
     /** Adds or replaces the handler of METHOD PATH (PATH relative to the API root, e.g. "auth/appLogin"). */
     fun route(method: String, path: String, handler: (Call) -> Any?) {
@@ -59,6 +66,14 @@ object CloudStandIn {
     fun signIn(account: Account): String = "token-${account.userId}-${System.nanoTime()}".also { account.token = it }
 
     init {
+        paramsRoutes()
+        wifiRoutes()
+        accountRoutes()
+        settingsRoutes()
+        mqttRoutes()
+        bleRoutes()
+        deviceRoutes()
+        operationsRoutes()
         route("GET", "application/app/appVersion/queryLatestVersionByAppStore") { latestVersion }
         route("GET", "system/user/getAppUserInfo") { call ->
             val user = call.user ?: throw Failure(401, "Unauthorized")
@@ -74,12 +89,17 @@ object CloudStandIn {
     /** Starts the server on a free loopback port and points the app's endpoints at it; returns the API root. */
     fun start(): String {
         stop()
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // The port of the first start is kept: the app reads its endpoints once (Config), and a test
+        // runner's app classes live on from one test to the next.
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        port = http.address.port
         http.createContext("/") { exchange -> answer(exchange) }
         http.start()
         server = http
-        val endpoint = "http://127.0.0.1:${http.address.port}/prod-api-app/"
+        val endpoint = "http://127.0.0.1:$port/prod-api-app/"
         System.setProperty("bms.endpoint", endpoint)
+        // The English-language cloud (Config.ENDPOINT_EN) is this server too, under another host name.
+        System.setProperty("bms.endpoint.en", endpoint.replace("127.0.0.1", "localhost"))
         return endpoint
     }
 
@@ -93,14 +113,18 @@ object CloudStandIn {
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val body: Map<String, Any?> = if (text.trimStart().startsWith("{"))
             gson.fromJson(text, object : TypeToken<Map<String, Any?>>() {}.type) else emptyMap()
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val handler = routes["${exchange.requestMethod} $path"]
         val envelope = try {
             if (handler == null) mapOf("code" to 404, "msg" to "No such endpoint: $path")
-            else mapOf("code" to 200, "msg" to "ok", "data" to handler(Call(exchange.requestMethod, path, query, body, token)))
+            else handler(Call(exchange.requestMethod, path, query, body, token, exchange.requestHeaders.getFirst("Host"), raw)).let {
+                if (it is Rows) mapOf("code" to 200, "msg" to "ok", "rows" to it.rows, "total" to it.total)
+                else mapOf("code" to 200, "msg" to "ok", "data" to it)
+            }
         } catch (failure: Failure) {
             mapOf("code" to failure.code, "msg" to failure.msg)
         }

@@ -55,6 +55,9 @@ class StandInBattery(
     /** Alarm history, oldest first; each record is its bytes. */
     val alarmLog: MutableList<ByteArray> = CopyOnWriteArrayList()
 
+    /** The bootloader that answers the firmware-upgrade frames (see StandInOta). */
+    val ota = StandInOta(slaveAddress)
+
     override val scanRecord: ByteArray = run {
         val nameBytes = name?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
         val record = mutableListOf<Byte>(2, 0x01, 0x06)
@@ -82,7 +85,7 @@ class StandInBattery(
     /** Modbus frames come on fff2; the text commands of fff3 are not the battery's and get no answer. */
     override fun onWrite(link: StandInLink, serviceUuid: String, characteristicUuid: String, value: ByteArray) {
         if (!characteristicUuid.equals(WRITE_UUID, ignoreCase = true)) return
-        answer(value)?.let { link.notify(SERVICE_UUID, NOTIFY_UUID, it) }
+        (if (ota.accepts(value)) ota.answer(value) else answer(value))?.let { link.notify(SERVICE_UUID, NOTIFY_UUID, it) }
     }
 
     /** The reply to one request frame, or null when the battery stays silent. */

@@ -9,7 +9,10 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor() {
+
+    private val prefs: SharedPreferences
+        get() = context!!.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE)
 
     fun encode(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
 
@@ -33,18 +36,18 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     }
 
     companion object {
-        private var defaultInstance: MMKV? = null
+        private var context: Context? = null
+        private val defaultInstance = MMKV()
 
         /** Opens the default store; must come before defaultMMKV(). Returns the store's name. */
         @JvmStatic
         fun initialize(context: Context): String {
-            val appContext = context.applicationContext ?: context
-            defaultInstance = MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE))
+            this.context = context.applicationContext ?: context
             return "mmkv.default"
         }
 
         @JvmStatic
         fun defaultMMKV(): MMKV =
-            defaultInstance ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
+            if (context != null) defaultInstance else throw IllegalStateException("You should Call MMKV.initialize() first.")
     }
 }

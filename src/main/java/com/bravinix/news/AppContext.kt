@@ -12,8 +12,11 @@ import com.bravinix.news.constant.QRScanType
 import com.bravinix.news.constant.SelectType
 import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import com.bravinix.news.entity.network.FirmwareInfoModel
+import com.bravinix.news.service.DLIntentService
+import com.bravinix.news.service.DLPushService
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.wechattools.WxTools
+import com.igexin.sdk.PushManager
 import com.tencent.mmkv.MMKV
 
 import framework.toast.TipsToast
@@ -126,6 +129,9 @@ class AppContext : Application() {
         LanguageUtils.applyLanguage(Locale(PreferenceUtil.currentLanguage, ""))
 
         TipsToast.init(this)
+
+        PushManager.getInstance().initialize(this, DLPushService::class.java)
+        PushManager.getInstance().registerPushIntentService(this, DLIntentService::class.java)
 
 
         //关闭夜间模式，固定使用浅色主题

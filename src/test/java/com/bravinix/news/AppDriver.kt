@@ -26,9 +26,22 @@ object AppDriver {
     val top: Activity get() = started.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
 
     fun launch(): Activity {
-        started.clear()
+        close()
+        services.clear()
+        // utilcodex keeps the first Application it saw; a new process (each test's app) sets it anew
+        com.blankj.utilcode.util.Utils.init(app)
+        // The Application's own startup posts (LanguageUtils polls the locale, then recreates every
+        // open activity) run before the launcher opens its first screen, as on a phone; a recreate of
+        // an activity an earlier test left open fails, as that activity is gone.
+        while (runCatching { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }.isFailure) continue
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return top
+    }
+
+    /** Ends the activities started so far, as the end of the app's process does (a test may call it when done). */
+    fun close() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -99,5 +112,20 @@ object AppDriver {
         match(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
         else -> null
+    }
+
+    /** The app's services that run, by class name (Robolectric only records starts and stops). */
+    val services = LinkedHashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+
+    /** Does what the system does with the services the app started or stopped since the last call. */
+    @Suppress("UNCHECKED_CAST")
+    fun runServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create() }
+                .withIntent(intent).startCommand(0, 1)
+        }
+        while (true) services.remove((shadowOf(app).nextStoppedService ?: break).component?.className)?.destroy()
     }
 }

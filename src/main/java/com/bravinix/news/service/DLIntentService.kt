@@ -3,6 +3,9 @@ package com.bravinix.news.service
 import android.content.Context
 import android.util.Log
 import com.bravinix.news.AppContext
+import com.bravinix.news.R
+import com.bravinix.news.util.NotificationHelper
+import com.bravinix.news.util.NotificationUtils
 import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTCmdMessage
@@ -13,10 +16,12 @@ class DLIntentService : GTIntentService() {
 
     /**
      * Throws if the payload is null because of the not-null assertion; every received message is
-     * acknowledged as shown via pushGtShow.
+     * shown as a notification under the app's name and acknowledged as shown via pushGtShow.
      */
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage) {
         Log.d("intentSer", "receiver payload = ${msg.payload!!.toString(Charsets.UTF_8)}")
+        NotificationHelper.createNotificationChannel(context!!)
+        NotificationUtils.showDynamicNotification(context, context.getString(R.string.app_name), msg.payload.toString(Charsets.UTF_8))
         pushGtShow(context, msg.taskId, msg.messageId)
     }
     /**

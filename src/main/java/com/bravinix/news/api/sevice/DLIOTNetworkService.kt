@@ -30,6 +30,7 @@ import setting.versionhistory.VersionHistoryListResponse
 /**
  * 网络请求接口定义
  */
+@JvmSuppressWildcards
 interface DLIOTNetworkService {
 
     // ------------------ 用户系统 ------------------

@@ -725,6 +725,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
                 lifecycleScope.launch {
                     if ((runloopNum * 4) > 8) {
                         withContext(Dispatchers.Main) {
+                            bleScreenDetailActivityTimerRunnableRun1()
                         }
                     }
                 }

@@ -181,6 +181,7 @@ class BleDeviceViewModel : BaseViewModel() {
             // Devices without a name are never listed, even though the scan is configured to
             // include them.
             if (name is String && showData) {
+                BleDeviceScanHandler(bleDevice, name, this@BleDeviceViewModel).process()
                 viewModelScope.launch(Dispatchers.IO) {
                     // The device is only added once per address. The check and the add are not
                     // atomic across concurrent launches.

@@ -30,6 +30,8 @@ import com.bravinix.news.constant.DL_SERVICE_UUID
 import com.bravinix.news.constant.DL_WRITE_UUID
 import com.bravinix.news.constant.DL_WRITE_UUID_2
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
+import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
+import com.bravinix.news.component.netdevicedetail.IOTDeviceDetailViewModel
 import com.bravinix.news.entity.bluetooth.model.DLCellVoltageItemModel
 import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import com.bravinix.news.entity.bluetooth.model.DLTemperatureItemModel
@@ -379,7 +381,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
                 pollCount++
                 reportRealTimeInterval++
                 // 开启平台上报时每 10 轮上报一次实时数据
-                if (_isReportPlatform.value == true && reportRealTimeInterval >= 10) {
+                if (BleStatus.isReportPlatformData == "1" && reportRealTimeInterval >= 10) {
                     reportRealTimeInterval = 0
                     MqttMethod.publishRealTimeData()
                 }
@@ -602,7 +604,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             0x20F -> {
                 parseSettingData(model)
                 sendEvent(SettingDataChangedEvent(model))
-                if (_isReportPlatform.value == true) MqttMethod.publishParameterData()
+                if (BleStatus.isReportPlatformData == "1") MqttMethod.publishParameterData()
             }
             else -> parseSettingData(model)
         }
@@ -798,6 +800,27 @@ class BleDeviceDetailViewModel : BaseViewModel() {
                 cb.append((v shr 8).toChar()).append((v and 0xFF).toChar())
             }
             model.cbSoftwareVersion = cb.toString()
+        }
+        // 参数页显示字段：寄存器按 ParameterAddressMapping 命名，与云端参数同样换算，换算出的字段拷入蓝牙模型
+        // （版本、SN、电池类型、密码、RTC 由上面按蓝牙解析）
+        val named = registers.entries.mapNotNull { (a, v) ->
+            runCatching { ParameterAddressMapping.getParameterName("0x%X".format(a)) }
+                .recoverCatching { ParameterAddressMapping.getParameterName("0x%x".format(a)) }.getOrNull()
+                // 日期时间寄存器云端为 [高字节, 低字节]
+                ?.let { it to (if (it.startsWith("RTC_") || it.startsWith("production_date")) listOf(v shr 8, v and 0xFF) else v as Any?) }
+        }.toMap()
+        val cloud = DLNetDeviceRealDataModel.instance
+        val fresh = DLNetDeviceRealDataModel()
+        DLNetDeviceRealDataModel.instance = DLNetDeviceRealDataModel()
+        val converted = IOTDeviceDetailViewModel().iotParamSettingDataConversionModel(named)
+        DLNetDeviceRealDataModel.instance = cloud
+        for (field in DLNetDeviceRealDataModel::class.java.declaredFields) {
+            if (field.name in setOf("sn", "code", "softwareVersion", "hardwareVersion", "batteryType", "paramSetPassword", "rtc")) continue
+            val target = runCatching { DLBleDeviceRealDataModel::class.java.getDeclaredField(field.name) }.getOrNull() ?: continue
+            if (target.type != field.type || java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
+            field.isAccessible = true
+            target.isAccessible = true
+            if (field.get(converted) != field.get(fresh)) target.set(model, field.get(converted))
         }
     }
 

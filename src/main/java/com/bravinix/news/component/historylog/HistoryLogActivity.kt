@@ -143,9 +143,8 @@ class HistoryLogActivity : BaseVbVmActivity<ActivityHistoryLogBinding, HistoryLo
         val now = LocalDateTime.now()
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val formattedDateTime = now.format(formatter)
-        // The name ends in .csv but the content is a jxl Excel workbook; the timestamp pattern
-        // puts spaces and colons into the file name.
-        val fileName = "${DLBleDeviceRealDataModel.instance.bleName}_${formattedDateTime}.csv"
+        // The timestamp pattern puts spaces and colons into the file name.
+        val fileName = "${DLBleDeviceRealDataModel.instance.bleName}_${formattedDateTime}.xls"
         var filePath = "${getExternalFilesDir(null)?.absoluteFile.toString()}/${fileName}"
         try {
             var headers = arrayListOf("故障时间", "故障ID", "故障动作", "总电压", "电流","SOC","充电MOS","放电MOS","最高电压","位置最高电压","最低电压","位置最低电压","最高温度","位置最高温度","最低温度","位置最低温度","故障码")

@@ -53,9 +53,7 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
         viewModelScope.launch {
             DLIOTNetworkRepository
                     .iotRealData(deviceSn!!, productKey!!)
-                    .onSuccess(viewModel, onSuccess = {
-                        _data.emit(iotRealTimeDataConversionModel(it))
-                    })
+                    .onSuccess(viewModel, success = IOTDeviceDetailViewModelLoadDetailAction(this@IOTDeviceDetailViewModel)::invoke)
         }
     }
 
@@ -79,9 +77,7 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
             map["deviceSn"] = deviceSn!!
             map["productKey"] = productKey!!
             DLIOTNetworkRepository
-                .iotSettingData(deviceSn!!, productKey!!).onSuccess(viewModel, onSuccess = {
-                    _data.emit(iotParamSettingDataConversionModel(it))
-                })
+                .iotSettingData(deviceSn!!, productKey!!).onSuccess(viewModel, success = IOTDeviceDetailViewModelLoadSettingDataAction(this@IOTDeviceDetailViewModel)::invoke)
         }
     }
     /**
@@ -1696,7 +1692,7 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
         viewModelScope.launch(getCoroutineExceptionHandler()) {
             DLIOTNetworkRepository
                     .iotLocationData(deviceSn!!, productKey!!)
-                    .onSuccess(viewModel, onSuccess = {})
+                    .onSuccess(viewModel, success = IOTDeviceDetailViewModelLoadAddressDataAction()::invoke)
         }
     }
 }

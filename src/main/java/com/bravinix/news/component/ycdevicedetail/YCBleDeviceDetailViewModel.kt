@@ -31,15 +31,19 @@ import org.apache.commons.lang3.StringUtils
 /**
  * 充电球(YC)蓝牙设备详情。设备地址 D2，Modbus 帧(末尾 CRC 由 ModbusUtil 追加)，读写 fff0 服务的 fff2，
  * 回复走 fff1 notify。寄存器(相对 0x0500 的序号)：
- * - 实时数据 0x0500 起 0x21 个：0 工作电压(0.1V) 1 电流(0.1A) 2 功率(W) 3 NTC 温度(℃) 4 电池类型
- *   5 电池节数 6 最高充电电压(0.1V) 7 最大输出电流(0.1A) 8 低温限流开关(1 开/255 关) 9 故障状态1
- *   10 控制状态 11 设备类型 0x0F..0x11 参数设置密码(6 个 ASCII) 0x12 充电器状态(1 开/255 关)
- *   0x1F 读取成功标志；
- * - 版本信息 0x0553 起 0x2D 个(ASCII，0 补齐)：蓝牙固件 8 字节、充电器型号 16、固件版本 16、硬件版本 16、
- *   SN 16、生产日期 10、协议版本 8；
- * - 设置 0x0520 起 0x4F 个：0x20 最高充电电压 0x21 最大输出电流 0x22 电池类型 0x23 电池节数
- *   0x24 低温限流开关 0x25 盲充时间(分钟) 0x26 恢复出厂(写 1) 0x27..0x2E 蓝牙名称(16 个 ASCII)。
- * 升级与 BleScreenDetailViewModel 同一套 0x0F 命令(地址 D2)。
+ * - 读取范围取自 Constant.kt：实时数据 0x0500 起 0x21 个(V1 0x16 个、V0 0x12 个)，版本信息 0x0553 起 0x2D 个，
+ *   设置 0x0520 起 0x4F 个(到 0x056E，含版本信息的前 0x1C 个)；
+ * - 代码写明的：0x0F..0x11 参数设置密码(6 个 ASCII，YCChangePwdActivity 以 D2 10 05 0f 00 03 写)，
+ *   0x12 充电器状态(1 开/255 关，YCHomeFragment 以 D2 06 05 12 写)，0x1F 读取成功标志(readData0x51f)；
+ * - 其余为假定：实时数据 0 工作电压 1 电流 2 功率 3 NTC 温度(℃) 4 电池类型(YCHomeFragment 的 85/170/187/102/119)
+ *   5 电池节数 6 最高充电电压 7 最大输出电流(与电流同单位，YCHomeFragment 以两者之比显示) 8 低温限流开关(1 开/255 关)
+ *   9 故障状态1 10 控制状态(1 开) 11 设备类型。模型注释把工作电压、最高充电电压、最大输出电流称作"档位"，
+ *   档位与电压/电流的对照不在代码里，这里按 0.1V/0.1A 显示；
+ *   版本信息(ASCII，0 补齐)：蓝牙固件 8 字节、充电器型号 16、固件版本 16、硬件版本 16、SN 16、生产日期 10、协议版本 8；
+ *   设置(都在 0x0520..0x0552 内)：0x20 最高充电电压 0x21 最大输出电流 0x22 电池类型 0x23 电池节数
+ *   0x24 低温限流开关 0x25 盲充时间(分钟) 0x26 恢复出厂(写 1) 0x27..0x2E 蓝牙名称(16 个 ASCII)，
+ *   前五项与实时数据 4..8 是同一设置。
+ * 升级用 0x0F 命令(地址 D2)，帧见 startUpgrade 与 uploadTimerRunnable。
  */
 class YCBleDeviceDetailViewModel : BaseViewModel() {
 
@@ -275,7 +279,7 @@ class YCBleDeviceDetailViewModel : BaseViewModel() {
     }
 
     /**
-     * 读取下载好的升级文件，发升级请求：D2 10 0F 01 00 04 + 文件字节和(4 字节)
+     * 读取下载好的升级文件，发升级请求：D2 10 0F 01 00 02 + 文件字节和(4 字节)
      */
     fun startUpgrade(fileName: String, cacheDir: File) {
         val readByte = FileUtil.readFileStream(File(cacheDir, fileName))

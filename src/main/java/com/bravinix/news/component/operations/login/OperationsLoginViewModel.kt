@@ -23,7 +23,7 @@ class OperationsLoginViewModel : BaseViewModel() {
 
     fun login(userName: String, password: String) {
         if (StringUtils.isBlank(userName)) {
-            _tip.value = "请输入用户名".toInt()
+            _tip.value = R.string.please_enter_account
             return
         }
 

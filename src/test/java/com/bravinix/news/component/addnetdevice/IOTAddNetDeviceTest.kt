@@ -1,0 +1,52 @@
+package com.bravinix.news.component.addnetdevice
+
+import android.view.View
+import android.widget.EditText
+import com.bravinix.news.AppDriver
+import com.bravinix.news.R
+import com.bravinix.news.component.netdevice.CloudDevices
+import com.bravinix.news.component.netdevicedetail.IOTDeviceDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.CloudStandIn
+import standin.DeviceCloud
+
+/** J12: a GPS/4G device added by its serial from the (empty) device list is bound and its detail opens. */
+@RunWith(RobolectricTestRunner::class)
+class IOTAddNetDeviceTest {
+
+    @Before
+    fun setUp() = CloudDevices.signIn()
+
+    @After
+    fun tearDown() = CloudStandIn.stop()
+
+    private fun addScreen(): IOTAddNetDeviceActivity {
+        val list = CloudDevices.deviceList(rows = 0)
+        list.findViewById<View>(R.id.btn_add)!!.performClick()
+        assertTrue(AppDriver.waitUntil { AppDriver.top is IOTAddNetDeviceActivity })
+        return AppDriver.top as IOTAddNetDeviceActivity
+    }
+
+    private fun add(screen: IOTAddNetDeviceActivity, sn: String, name: String) {
+        screen.findViewById<EditText>(R.id.device_code)!!.setText(sn)
+        screen.findViewById<EditText>(R.id.nickname)!!.setText(name)
+        screen.findViewById<View>(R.id.primary)!!.performClick()
+    }
+
+    @Test
+    fun aTypedSerialIsBoundToTheUserAndItsDetailOpens() {
+        add(addScreen(), "860000000009", "Van")
+
+        assertTrue(AppDriver.waitUntil { AppDriver.top is IOTDeviceDetailActivity })
+        assertEquals(CloudDevices.account.userId, DeviceCloud.device("860000000009").userId)
+        assertEquals("Van", DeviceCloud.device("860000000009").nickName)
+    }
+
+}
