@@ -68,7 +68,7 @@ object AppDriver {
     fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             follow()
             if (done()) return true
             Thread.sleep(20)
