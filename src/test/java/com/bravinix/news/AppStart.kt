@@ -49,6 +49,8 @@ class AppStart {
             val registers = parts.drop(3).associate { it.substringBefore('=').removePrefix("0x").toInt(16) to it.substringAfter('=').toInt() }
             standin.ble.StandInRadio.register(standin.ble.StandInBattery(parts[0], parts[1], parts[2].toInt(), ByteArray(10), registers = registers))
         }
+        // -Dstart.screen="NAME,ADDRESS" puts a stand-in BLE screen in range too (the hub's screen tile lists it)
+        System.getProperty("start.screen")?.split(',')?.let { standin.ble.StandInRadio.register(standin.ble.StandInScreen(it[0].trim(), it[1].trim())) }
     }
 
     private fun show() {

@@ -813,6 +813,11 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         val fresh = DLNetDeviceRealDataModel()
         DLNetDeviceRealDataModel.instance = DLNetDeviceRealDataModel()
         val converted = IOTDeviceDetailViewModel().iotParamSettingDataConversionModel(named)
+        // 整型字段先填哨兵值再换算一次：两次结果相同即为换算写出的值（包括写回 0 的开关）
+        val ints = DLNetDeviceRealDataModel::class.java.declaredFields.filter { it.type == Int::class.javaPrimitiveType && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        val marked = DLNetDeviceRealDataModel().also { m -> ints.forEach { it.isAccessible = true; it.setInt(m, Int.MIN_VALUE) } }
+        DLNetDeviceRealDataModel.instance = marked
+        IOTDeviceDetailViewModel().iotParamSettingDataConversionModel(named)
         DLNetDeviceRealDataModel.instance = cloud
         for (field in DLNetDeviceRealDataModel::class.java.declaredFields) {
             if (field.name in setOf("sn", "code", "softwareVersion", "hardwareVersion", "batteryType", "paramSetPassword", "rtc")) continue
@@ -820,7 +825,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             if (target.type != field.type || java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
             field.isAccessible = true
             target.isAccessible = true
-            if (field.get(converted) != field.get(fresh)) target.set(model, field.get(converted))
+            if (field.get(converted) != field.get(fresh) || field in ints && field.get(converted) == field.get(marked)) target.set(model, field.get(converted))
         }
     }
 
