@@ -1,6 +1,6 @@
 /*
  * Cloud stand-in routes of the BLE battery detail and its history log (J3, J8): the look-up of a
- * Bluetooth battery by serial that the detail page makes (who it is bound to, from WifiCloud; whether
+ * Bluetooth battery by serial that the detail page makes (who it is bound to, from DeviceCloud; whether
  * it is activated and reports to the platform, from MqttCloud), the batches of alarm history the
  * detail uploads while it reads the battery's log, and the exported history file the log page asks
  * the cloud to e-mail (sendFileToEmail, multipart). What was uploaded and sent is kept in BleCloud.
@@ -40,7 +40,7 @@ internal fun CloudStandIn.bleRoutes() {
         val sn = call.query["deviceSn"].orEmpty()
         val battery = MqttCloud.batteries[sn]
         mapOf(
-            "userId" to (WifiCloud.devices[sn]?.userId ?: battery?.userId ?: 0L),
+            "userId" to (DeviceCloud.devices[sn]?.userId ?: battery?.userId ?: 0L),
             "bluetoothActivateStatus" to if (battery != null) "1" else "0",
             "isReportPlatform" to if (battery?.reporting == true) "1" else "0",
         )

@@ -33,6 +33,9 @@ object DeviceCloud {
     /** Serial -> device; a serial is known once a test registered it or a bind brought it in. */
     val devices = ConcurrentHashMap<String, Device>()
 
+    /** The cloud's code for a serial already bound to another account (BindWifiDeviceVM checks it). */
+    const val ALREADY_BOUND = 60016
+
     /** Renewal plans on offer (RenewPlanData fields: planName, planCost, duration, connectionType, planStatus …). */
     val plans = CopyOnWriteArrayList<Map<String, Any?>>()
 
@@ -82,18 +85,13 @@ internal fun CloudStandIn.deviceRoutes() {
         if (call.body["operationType"]?.toString() == "1") {
             DeviceCloud.owned(call, sn).takeIf { it.userId == user.userId }?.let { it.userId = 0; it.shares.clear() }
                 ?: throw CloudStandIn.Failure(500, "Only the owner can unbind the device")
-            WifiCloud.devices[sn]?.userId = 0
             return@route null
         }
         val device = DeviceCloud.device(sn)
-        val wifi = WifiCloud.devices[sn]
-        val owner = if (device.userId != 0L) device.userId else wifi?.userId ?: 0L
-        if (owner != 0L && owner != user.userId && call.body["forcedBinding"]?.toString() != "1")
-            throw CloudStandIn.Failure(WifiCloud.ALREADY_BOUND, "The device is bound to another account")
+        if (device.userId != 0L && device.userId != user.userId && call.body["forcedBinding"]?.toString() != "1")
+            throw CloudStandIn.Failure(DeviceCloud.ALREADY_BOUND, "The device is bound to another account")
         device.userId = user.userId
         call.body["nickName"]?.toString()?.takeIf { it.isNotEmpty() }?.let { device.nickName = it }
-        // WifiRoutes keeps its own record of the serial: kept in step.
-        WifiCloud.device(sn).also { it.userId = user.userId; it.nickName = device.nickName }
         null
     }
     route("PUT", "application/app/device/edit") { call ->

@@ -163,9 +163,9 @@ class ChooseModeViewModel : BaseViewModel() {
                 AppContext.instance.deviceId = it.id
                 AppContext.instance.softwareVersion = it.softwareVersion
                 if (it.connectionType == 1) {
-                    AppContext.instance.selectType == SelectType.WIFI_DEV
+                    AppContext.instance.selectType = SelectType.WIFI_DEV
                 } else if (it.connectionType == 2) {
-                    AppContext.instance.selectType == SelectType.GPS_DEV
+                    AppContext.instance.selectType = SelectType.GPS_DEV
                 }
             }
         }

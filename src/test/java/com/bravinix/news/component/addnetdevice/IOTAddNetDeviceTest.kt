@@ -2,6 +2,7 @@ package com.bravinix.news.component.addnetdevice
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
 import com.bravinix.news.component.netdevice.CloudDevices
@@ -13,7 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 import standin.CloudStandIn
 import standin.DeviceCloud
 
@@ -49,4 +50,19 @@ class IOTAddNetDeviceTest {
         assertEquals("Van", DeviceCloud.device("860000000009").nickName)
     }
 
+    @Test
+    fun aSerialTheCloudRefusesShowsItsMessageAndStays() {
+        val other = CloudStandIn.accounts["other-user"] ?: CloudStandIn.addAccount("other-user", "secret2")
+        DeviceCloud.device("860000000010").userId = other.userId
+        val screen = addScreen()
+
+        add(screen, "860000000010", "Van")
+
+        // utilcodex's ToastUtils writes the text into its own toast view.
+        assertTrue(AppDriver.waitUntil {
+            shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(android.R.id.message)?.text == "The device is bound to another account" }
+        })
+        assertEquals(other.userId, DeviceCloud.device("860000000010").userId)
+        assertTrue(AppDriver.top is IOTAddNetDeviceActivity)
+    }
 }

@@ -31,6 +31,8 @@ object CloudDevices {
         DeviceCloud.reset()
         account = CloudStandIn.accounts["device-user"] ?: CloudStandIn.addAccount("device-user", "secret1")
         PreferenceUtil.token = CloudStandIn.signIn(account)
+        // The hub stores the user id from the user info it reads after a login.
+        PreferenceUtil.userId = account.userId
         PreferenceUtil.saveLoginType(PreferenceUtil.LoginType.NORMAL)
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
     }

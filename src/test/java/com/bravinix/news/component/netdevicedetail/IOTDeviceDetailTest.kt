@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
 import com.bravinix.news.component.netdevice.CloudDevices
+import com.bravinix.news.component.voltagesetting.VoltageSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
 
 /** J13: a cloud device's detail shows what the cloud holds, follows it by polling, and writes parameters through it. */
@@ -37,4 +39,28 @@ class IOTDeviceDetailTest {
         assertTrue(AppDriver.waitUntil { AppDriver.texts().contains("54.0V") })
     }
 
+    @Test
+    fun aParameterWrittenOnASettingsPageReachesTheCloudAndReadsBack() {
+        // The app reads a device's parameters (its password among them) once the parameter set it
+        // reported holds hibernate_wait_time.
+        val device = CloudDevices.bind("860000000001", "Truck 1", CloudDevices.battery + ("hibernate_wait_time" to 30))
+        val detail = CloudDevices.detail()
+        detail.binding.llSetting.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("111111")
+        assertEquals("a wrong password keeps the tab closed", 0, detail.binding.pager.currentItem)
+        detail.binding.llSetting.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("654321")
+        assertEquals(2, detail.binding.pager.currentItem)
+
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<VoltageSettingFragment>().single().binding
+        page.acquisitionBoardNum1Btn.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("8")
+
+        assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast()?.toString() == detail.getString(R.string.setting_successful) })
+        assertEquals("8", device.registers["collection_board_1_cell_count"].toString())
+        assertEquals("8", page.acquisitionBoardNum1.text.toString())
+    }
 }

@@ -69,6 +69,40 @@ class OperationsTest {
         assertFalse(PreferenceUtil.isLogin)
     }
 
+    @Test
+    fun staffPageThroughTheDevicesFindOneAndChangeItsCommonSettings() {
+        // one more device than a page holds (100); each has reported its parameter set
+        (1..101).forEach { DeviceCloud.device("86%010d".format(it)).registers.putAll(CloudDevices.battery + ("hibernate_wait_time" to 30)) }
+        logIn("ops", "ops-pw")
+        assertTrue(AppDriver.waitUntil { AppDriver.top is ChooseModeActivity })
+        AppDriver.top.findViewById<View>(R.id.gps_container)!!.performClick()
+        assertTrue(AppDriver.waitUntil { AppDriver.top is OperationsDeviceActivity })
+        val list = AppDriver.top as OperationsDeviceActivity
+        val recycler = list.binding.list
+        assertTrue(AppDriver.waitUntil { recycler.adapter!!.itemCount == 100 })
+        recycler.scrollBy(0, 100_000)
+        assertTrue("the next page follows", AppDriver.waitUntil { recycler.adapter!!.itemCount == 101 })
+
+        list.binding.tvSearch.findViewById<EditText>(R.id.edit)!!.setText("0000000042")
+        list.binding.tvSearch.findViewById<View>(R.id.btn_search)!!.performClick()
+        assertTrue(AppDriver.waitUntil { recycler.adapter!!.itemCount == 1 && row(recycler, R.id.terminal_no) == "860000000042" })
+        tapInFirstRow(recycler)
+        assertTrue(AppDriver.waitUntil { AppDriver.top is IOTDeviceDetailActivity && "53.2V" in AppDriver.texts() })
+        val detail = AppDriver.top as IOTDeviceDetailActivity
+        assertEquals("654321", DLNetDeviceRealDataModel.instance.paramSetPassword)
+        detail.binding.llSetting.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("654321")
+
+        val common = detail.supportFragmentManager.fragments.filterIsInstance<CommonFrag>().single().binding
+        common.socSetBtn.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("55")
+        assertTrue(AppDriver.waitUntil { lastToast() == detail.getString(R.string.setting_successful) })
+        assertEquals("550", DeviceCloud.devices["860000000042"]!!.registers["soc_setting"].toString())
+        assertEquals("55.0%", common.socSet.text.toString())
+    }
+
     /** Launches the app, agrees to the terms, taps maintenance five times and logs in as staff. */
     private fun logIn(user: String, password: String): OperationsLoginActivity {
         AppDriver.launch()

@@ -4,11 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import com.bhm.ble.device.BleDevice
 import com.bravinix.news.AppDriver
+import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.constant.SelectType
 import com.bravinix.news.component.choosemode.ChooseModeActivity
+import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.addnetdevice.IOTAddNetDeviceActivity
 import com.bravinix.news.component.bledevice.BleDeviceActivity
+import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.component.netdevicedetail.IOTDeviceDetailActivity
 import com.bravinix.news.component.wifi.findwifidevice.FindWifiDeviceActivity
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.CloudStandIn
 import standin.DeviceCloud
-import standin.WifiCloud
+import standin.ble.StandInBattery
 import standin.ble.StandInChargingBall
 import standin.ble.StandInRadio
 
@@ -39,8 +44,9 @@ class QRScanTest {
     @Before
     fun setUp() {
         StandInRadio.reset()
-        WifiCloud.reset()
         DeviceCloud.reset()
+        // the open device's identity is a JVM static: an earlier test's device must not name this one's detail
+        IotKt.clearDeviceInfo()
         CloudStandIn.start()
         // the app's stores outlive one test: start as a first run, logged out
         ProtocolUtils.isAgreeProtocol = false
@@ -67,11 +73,12 @@ class QRScanTest {
         return AppDriver.top
     }
 
-    /** Scans [code] from the hub and waits until [screen] is on top; then goes back to the hub. */
-    private fun scanFromHub(hub: Activity, code: String, screen: Class<out Activity>) {
+    /** Scans [code] from the hub and waits until [screen] is on top and [shows]; then goes back to the hub. */
+    private fun scanFromHub(hub: Activity, code: String, screen: Class<out Activity>, shows: () -> Boolean) {
         System.setProperty("camera.scan.code", code)
         hub.findViewById<View>(R.id.scanBtn)!!.performClick()
-        until { screen.isInstance(AppDriver.top) }.let { assertTrue("$code opens ${screen.simpleName}, top: ${AppDriver.top}", it) }
+        until { screen.isInstance(AppDriver.top) && shows() }
+            .let { assertTrue("$code opens ${screen.simpleName}, top: ${AppDriver.top} ${AppDriver.texts()}", it) }
         while (AppDriver.top !== hub) {
             AppDriver.top.finish()
             AppDriver.pass()
@@ -91,6 +98,27 @@ class QRScanTest {
         page.findViewById<View>(R.id.scan_btn)!!.performClick()
         assertTrue(until { AppDriver.top === page && page.findViewById<EditText>(R.id.device_code)!!.text.toString() == "G4C000000004" })
         // scanning there binds nothing by itself
-        assertTrue(WifiCloud.devices["G4C000000004"] == null)
+        assertTrue(DeviceCloud.devices["G4C000000004"] == null)
+    }
+
+    @Test
+    fun eachKindOfCodeScannedOnTheHubReachesItsScreen() {
+        StandInRadio.register(StandInBattery("BAT-Other", "A0:00:00:00:00:08", manufacturerData = ByteArray(10) { (0x20 + it).toByte() }))
+        StandInRadio.register(StandInBattery("BAT-Scan", "A0:00:00:00:00:09", manufacturerData = ByteArray(10) { (0x10 + it).toByte() }))
+        DeviceCloud.device("W22B000000002").userId = account.userId
+        val hub = hub()
+        // a 12-character id (manufacturer bytes 3 to 8) connects that battery and opens its detail
+        scanFromHub(hub, "https://x.example/b?q=131415161718", BleDeviceDetailActivity::class.java) {
+            AppDriver.top.intent.getParcelableExtra("data", BleDevice::class.java)?.deviceAddress == "A0:00:00:00:00:09"
+        }
+        // a W21 serial no one owns goes to provisioning, a W22 serial of this account to its detail
+        // (the hub takes any 12-character code for a battery id first, so the serials here are longer)
+        scanFromHub(hub, "https://x.example/d?No=W21A000000001", FindWifiDeviceActivity::class.java) { true }
+        scanFromHub(hub, "https://x.example/d?NO=W22B000000002", IOTDeviceDetailActivity::class.java) { "W22B000000002" in AppDriver.texts() }
+        // another serial is bound to the account and opened
+        scanFromHub(hub, "https://x.example/d?No=G4C0000000005", IOTDeviceDetailActivity::class.java) { "G4C0000000005" in AppDriver.texts() }
+        assertEquals(account.userId, DeviceCloud.devices["G4C0000000005"]?.userId)
+        // the cloud's record names it a 4G device: the detail's pages read it so
+        assertEquals(SelectType.GPS_DEV, AppContext.instance.selectType)
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
 import standin.DeviceCloud
-import standin.WifiCloud
 import standin.ble.StandInRadio
 import standin.ble.StandInWifiModule
 
@@ -42,7 +41,6 @@ class WifiProvisioningTest {
     @Before
     fun setUp() {
         StandInRadio.reset()
-        WifiCloud.reset()
         DeviceCloud.reset()
         CloudStandIn.start()
         // the app's stores outlive one test: start as a first run, logged out
@@ -100,7 +98,7 @@ class WifiProvisioningTest {
         val sent = module.commands.first()
         assertEquals(listOf("set_wifi_config", "HomeNet", "homepass123"), listOf(sent["cmd"], sent["ssid"], sent["password"]))
         assertEquals("HomeNet", module.joined)
-        assertEquals(account.userId, WifiCloud.devices["W21A00000007"]?.userId)
+        assertEquals(account.userId, DeviceCloud.devices["W21A00000007"]?.userId)
     }
 
     @Test

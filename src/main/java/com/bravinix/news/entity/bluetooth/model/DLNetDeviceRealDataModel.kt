@@ -2244,7 +2244,7 @@ class DLNetDeviceRealDataModel : BaseModel(){
             if (field != value) {
                 val oldValue = field
                 field = value
-                notifyDataChanged("socSetValue", oldValue, value)
+                notifyDataChanged(ParameterAddressMapping.getParameterName("0x116"), oldValue, value)
             }
         }
 
