@@ -1,10 +1,13 @@
 package com.bravinix.news.component.netdevicedetail
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
+import com.bravinix.news.component.iot.control.IotControlSettingFragment
 import com.bravinix.news.component.netdevice.CloudDevices
 import com.bravinix.news.component.voltagesetting.VoltageSettingFragment
 import org.junit.After
@@ -14,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
 
@@ -63,4 +67,31 @@ class IOTDeviceDetailTest {
         assertEquals("8", device.registers["collection_board_1_cell_count"].toString())
         assertEquals("8", page.acquisitionBoardNum1.text.toString())
     }
+
+    @Test
+    fun aBatteryTypeChosenOnTheControlTabReachesTheCloudAndIsConfirmed() {
+        val device = CloudDevices.bind("860000000001", "Truck 1", CloudDevices.battery + ("hibernate_wait_time" to 30))
+        val detail = CloudDevices.detail()
+        detail.binding.llControl.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("654321")
+        assertEquals(1, detail.binding.pager.currentItem)
+
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<IotControlSettingFragment>().single().binding
+        page.batteryTypeNameBtn.performClick()
+        AppDriver.pass()
+        // The battery types open as a popup menu: pick "ternary lithium" (type 1) from its list.
+        val list = listIn(shadowOf(AppDriver.app).latestPopupWindow.contentView)!!
+        val row = (0 until list.adapter.count).single { (list.adapter.getItem(it) as android.view.MenuItem).itemId == R.id.ternary_lithium }
+        list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+        AppDriver.pass()
+
+        val tips = listOf(detail.getString(R.string.setting_successful), detail.getString(R.string.setting_failed))
+        assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast()?.toString() in tips })
+        assertEquals("1", device.registers["battery_type"].toString())
+        assertEquals(detail.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast().toString())
+    }
+
+    private fun listIn(view: View): ListView? = view as? ListView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
 }

@@ -737,7 +737,7 @@ class DLNetDeviceRealDataModel : BaseModel(){
             if (field != value) {
                 val oldValue = field
                 field = value
-                notifyDataChanged("batteryType", oldValue, value)
+                notifyDataChanged(ParameterAddressMapping.getParameterName("0x113"), oldValue, value)
             }
         }
 
@@ -2073,7 +2073,7 @@ class DLNetDeviceRealDataModel : BaseModel(){
                 val oldValue = field
                 field = value
 
-                notifyDataChanged("boardsTemperatureNumOne", oldValue, value)
+                notifyDataChanged(ParameterAddressMapping.getParameterName("0x106"), oldValue, value)
             }
         }
 
@@ -2083,7 +2083,7 @@ class DLNetDeviceRealDataModel : BaseModel(){
                 val oldValue = field
                 field = value
 
-                notifyDataChanged("boardsTemperatureNumTwo", oldValue, value)
+                notifyDataChanged(ParameterAddressMapping.getParameterName("0x107"), oldValue, value)
             }
         }
 
@@ -2093,7 +2093,7 @@ class DLNetDeviceRealDataModel : BaseModel(){
                 val oldValue = field
                 field = value
 
-                notifyDataChanged("boardsTemperatureNumThree", oldValue, value)
+                notifyDataChanged(ParameterAddressMapping.getParameterName("0x108"), oldValue, value)
             }
         }
 
