@@ -57,14 +57,14 @@ internal fun CloudStandIn.accountRoutes() {
         } else {
             AccountCloud.spend(address, call.body["captchaCode"]?.toString())
         }
-        mapOf("accessToken" to signIn(account), "expiresIn" to 720)
+        tokenAnswer(account)
     }
     route("POST", "auth/registeredUserByCaptchaCode") { call ->
         val address = call.address()
         if (address in accounts) throw CloudStandIn.Failure(500, "The account is already registered")
         AccountCloud.spend(address, call.body["captchaCode"]?.toString())
         val account = addAccount(address, call.body["password"]?.toString().orEmpty())
-        mapOf("accessToken" to signIn(account), "expiresIn" to 720)
+        tokenAnswer(account)
     }
     route("PUT", "system/user/profile/updatePwdByCaptchaCode") { call ->
         val address = call.address()

@@ -31,6 +31,9 @@ object CloudStandIn {
     ) {
         /** The account the bearer token belongs to, or null. */
         val user: Account? get() = token?.let { t -> accounts.values.firstOrNull { it.token == t } }
+
+        /** The signed-in account; a call without one is refused as the cloud does. */
+        val signedIn: Account get() = user ?: throw Failure(401, "Unauthorized")
     }
 
     class Account(val userId: Long, val userName: String, var password: String) {
@@ -65,6 +68,9 @@ object CloudStandIn {
     /** Signs an account in, as a login endpoint does, and returns its new token. */
     fun signIn(account: Account): String = "token-${account.userId}-${System.nanoTime()}".also { account.token = it }
 
+    /** A login endpoint's answer: a new token for [account]. */
+    internal fun tokenAnswer(account: Account) = mapOf("accessToken" to signIn(account), "expiresIn" to 720)
+
     init {
         paramsRoutes()
         wifiRoutes()
@@ -76,11 +82,11 @@ object CloudStandIn {
         operationsRoutes()
         route("GET", "application/app/appVersion/queryLatestVersionByAppStore") { latestVersion }
         route("GET", "system/user/getAppUserInfo") { call ->
-            val user = call.user ?: throw Failure(401, "Unauthorized")
+            val user = call.signedIn
             mapOf("user" to mapOf("userId" to user.userId, "userName" to user.userName), "isApplyEngineeringMode" to false)
         }
         route("GET", "application/app/messageNotice/bindCidAndUserRelational") { call ->
-            val user = call.user ?: throw Failure(401, "Unauthorized")
+            val user = call.signedIn
             user.clientId = call.query["clientId"]
             null
         }

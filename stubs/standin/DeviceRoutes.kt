@@ -50,7 +50,7 @@ object DeviceCloud {
     fun visibleTo(userId: Long) = devices.values.filter { it.userId == userId || userId in it.shares.values }
 
     internal fun owned(call: CloudStandIn.Call, sn: String?): Device {
-        val user = call.user ?: throw CloudStandIn.Failure(401, "Unauthorized")
+        val user = call.signedIn
         return devices[sn.orEmpty()]?.takeIf { it.userId == user.userId || user.userId in it.shares.values || OperationsCloud.isStaff(user) }
             ?: throw CloudStandIn.Failure(500, "No such device on this account")
     }
@@ -73,13 +73,13 @@ object DeviceCloud {
 
 internal fun CloudStandIn.deviceRoutes() {
     route("GET", "application/app/device/list") { call ->
-        val user = call.user ?: throw CloudStandIn.Failure(401, "Unauthorized")
+        val user = call.signedIn
         val type = call.query["connectionType"]?.toIntOrNull()
         DeviceCloud.visibleTo(user.userId).filter { type == null || it.connectionType == type }.map { DeviceCloud.listed(it) }
     }
     // operationType "0" binds the serial to the caller, "1" unbinds it.
     route("POST", "application/app/device/bindUser") { call ->
-        val user = call.user ?: throw CloudStandIn.Failure(401, "Unauthorized")
+        val user = call.signedIn
         val sn = call.body["deviceSn"]?.toString().orEmpty()
         if (sn.isEmpty()) throw CloudStandIn.Failure(500, "deviceSn is required")
         if (call.body["operationType"]?.toString() == "1") {
@@ -107,7 +107,7 @@ internal fun CloudStandIn.deviceRoutes() {
         code
     }
     route("POST", "application/app/device/useInvitationCode") { call ->
-        val user = call.user ?: throw CloudStandIn.Failure(401, "Unauthorized")
+        val user = call.signedIn
         val code = call.body["invitationCode"]?.toString().orEmpty()
         val device = DeviceCloud.devices.values.firstOrNull { it.shares[code] == 0L }
             ?: throw CloudStandIn.Failure(500, "Invalid invitation code")

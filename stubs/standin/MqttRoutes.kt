@@ -23,14 +23,14 @@ object MqttCloud {
 
 internal fun CloudStandIn.mqttRoutes() {
     route("POST", "application/app/device/bluetooth/activateBluetoothDevice") { call ->
-        val user = call.user ?: throw CloudStandIn.Failure(401, "Unauthorized")
+        val user = call.signedIn
         val sn = call.body["deviceSn"]?.toString().orEmpty()
         if (sn.isEmpty()) throw CloudStandIn.Failure(500, "deviceSn is required")
         MqttCloud.batteries.getOrPut(sn) { MqttCloud.Battery(sn, user.userId) }.reporting = true
         null
     }
     route("POST", "application/app/device/bluetooth/operationDataReportingSwitch") { call ->
-        call.user ?: throw CloudStandIn.Failure(401, "Unauthorized")
+        call.signedIn
         val sn = call.body["deviceSn"]?.toString().orEmpty()
         val battery = MqttCloud.batteries[sn] ?: throw CloudStandIn.Failure(500, "The device is not activated")
         battery.reporting = when (call.body["operationType"]?.toString()) {

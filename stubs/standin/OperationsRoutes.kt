@@ -27,7 +27,7 @@ internal fun CloudStandIn.operationsRoutes() {
         val account = accounts[name]?.takeIf { name in OperationsCloud.staff }
             ?: throw CloudStandIn.Failure(500, "The account does not exist")
         if (account.password != call.body["password"]?.toString()) throw CloudStandIn.Failure(500, "Wrong account or password")
-        mapOf("accessToken" to signIn(account), "expiresIn" to 720)
+        tokenAnswer(account)
     }
     route("GET", "application/device/list") { call ->
         if (!OperationsCloud.isStaff(call.user)) throw CloudStandIn.Failure(401, "Unauthorized")

@@ -47,6 +47,17 @@ class StandInBattery(
             }
             return crc
         }
+
+        /** Whether a frame ends with the CRC of the bytes before it (low byte first). */
+        fun crcOk(frame: ByteArray): Boolean {
+            val n = frame.size
+            return n >= 4 && crc16(frame, n - 2) == ((frame[n - 2].toInt() and 0xFF) or ((frame[n - 1].toInt() and 0xFF) shl 8))
+        }
+
+        fun withCrc(bytes: ByteArray): ByteArray {
+            val crc = crc16(bytes)
+            return bytes + byteArrayOf(crc.toByte(), (crc shr 8).toByte())
+        }
     }
 
     /** Register address -> 16-bit value; registers never written read as 0. */
@@ -91,7 +102,7 @@ class StandInBattery(
     /** The reply to one request frame, or null when the battery stays silent. */
     fun answer(frame: ByteArray): ByteArray? {
         val n = frame.size
-        if (n < 4 || crc16(frame, n - 2) != (u8(frame, n - 2) or (u8(frame, n - 1) shl 8))) return null
+        if (!crcOk(frame)) return null
         if (u8(frame, 0) != slaveAddress) return null
         val function = u8(frame, 1)
         if (n < 8) return exception(function, 3)
@@ -135,11 +146,6 @@ class StandInBattery(
 
     private fun exception(function: Int, code: Int) =
         withCrc(byteArrayOf(slaveAddress.toByte(), (function or 0x80).toByte(), code.toByte()))
-
-    private fun withCrc(bytes: ByteArray): ByteArray {
-        val crc = crc16(bytes)
-        return bytes + byteArrayOf(crc.toByte(), (crc shr 8).toByte())
-    }
 
     private fun u8(bytes: ByteArray, i: Int) = bytes[i].toInt() and 0xFF
 

@@ -43,7 +43,7 @@ class StandInOta(private val slaveAddress: Int) {
         }
         pending = null
         val n = frame.size
-        if (n < 8 || StandInBattery.crc16(frame, n - 2) != (u8(frame, n - 2) or (u8(frame, n - 1) shl 8))) return null
+        if (n < 8 || !StandInBattery.crcOk(frame)) return null
         val step = u8(frame, 3)
         steps += step
         return when (step) {
@@ -75,11 +75,8 @@ class StandInOta(private val slaveAddress: Int) {
         }
     }
 
-    private fun reply(step: Int, status: Int): ByteArray {
-        val bytes = byteArrayOf(slaveAddress.toByte(), 0x10, 0x0F, step.toByte(), status.toByte())
-        val crc = StandInBattery.crc16(bytes)
-        return bytes + byteArrayOf(crc.toByte(), (crc shr 8).toByte())
-    }
+    private fun reply(step: Int, status: Int) =
+        StandInBattery.withCrc(byteArrayOf(slaveAddress.toByte(), 0x10, 0x0F, step.toByte(), status.toByte()))
 
     private fun u8(bytes: ByteArray, i: Int) = if (i < bytes.size) bytes[i].toInt() and 0xFF else -1
 }

@@ -14,28 +14,19 @@ class StandInScreen(
     /** Manufacturer data: the first three bytes are the BLE version when 0x20D..0x20E read zero. */
     manufacturerData: ByteArray = byteArrayOf(1, 2, 3, 0, 0, 0, 0, 0, 0, 0x4C, 0x43, 0x44),
     registers: Map<Int, Int> = emptyMap(),
-) : StandInPeripheral {
-
-    val bms = StandInBattery(name, address, -50, manufacturerData, registers = registers)
+    val bms: StandInBattery = StandInBattery(name, address, -50, manufacturerData, registers = registers),
+) : StandInPeripheral by bms {
 
     /** The six address bytes (as the app sends them) of the bound battery, or null. */
     @Volatile
     var boundAddress: ByteArray? = null
         private set
 
-    override val name get() = bms.name
-    override val address get() = bms.address
-    override val rssi get() = bms.rssi
-    override val scanRecord get() = bms.scanRecord
-
-    override fun hasCharacteristic(serviceUuid: String, characteristicUuid: String) =
-        bms.hasCharacteristic(serviceUuid, characteristicUuid)
-
     override fun onWrite(link: StandInLink, serviceUuid: String, characteristicUuid: String, value: ByteArray) {
         val n = value.size
         if (characteristicUuid.equals(StandInBattery.WRITE_UUID, ignoreCase = true) && n >= 10 &&
             value[1].toInt() == 0x10 && u8(value, 2) == 0x03 && u8(value, 3) == 0x86 &&
-            StandInBattery.crc16(value, n - 2) == (u8(value, n - 2) or (u8(value, n - 1) shl 8))
+            StandInBattery.crcOk(value)
         ) {
             val bind = u8(value, 7) == 0xAA && n >= 6 + 28 + 2
             boundAddress = if (bind) value.copyOfRange(8, 14) else null
