@@ -37,11 +37,7 @@ public abstract class BaseRecyclerViewAdapter<T, VB extends ViewBinding>
     @NonNull
     @Override
     public BaseBindViewHolder<VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BaseBindViewHolder<>(getViewBinding(LayoutInflater.from(parent.getContext()), parent, viewType));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull BaseBindViewHolder<VB> holder, int position) {
+        BaseBindViewHolder<VB> holder = new BaseBindViewHolder<>(getViewBinding(LayoutInflater.from(parent.getContext()), parent, viewType));
         holder.itemView.setOnClickListener(v -> {
             // The position is read at click time, so a row moved since binding reports where it is now.
             int current = holder.getBindingAdapterPosition();
@@ -49,6 +45,11 @@ public abstract class BaseRecyclerViewAdapter<T, VB extends ViewBinding>
                 onItemClickListener.invoke(v, current);
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseBindViewHolder<VB> holder, int position) {
         onBindDefViewHolder(holder, getItem(position), position);
     }
 

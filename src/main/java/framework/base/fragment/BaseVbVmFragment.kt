@@ -7,27 +7,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.ActivityUtils
-import com.bravinix.news.AppContext
 import com.bravinix.news.R
-import com.bravinix.news.component.login.LoginAccountActivity
-import com.bravinix.news.component.operations.login.OperationsLoginActivity
 import com.bravinix.news.entity.response.BaseResponse
-import com.bravinix.news.ext.longToast
 import com.bravinix.news.ext.saveAsUnChecked
 import com.bravinix.news.ext.shortToast
-import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.viewmodel.BaseViewModel
+import framework.base.showExceptionError
+import framework.base.showResponseError
 import framework.toast.TipsToast
 import framework.utils.LoadingUtils
 import org.apache.commons.lang3.StringUtils
-import rentaza.util.SuperNetworkUtil
-import retrofit2.HttpException
 import java.lang.reflect.ParameterizedType
-import java.net.ConnectException
-import java.net.SocketException
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 
 /**
  * The fragment counterpart of framework.base.activity.BaseVbVmActivity.
@@ -135,51 +125,11 @@ abstract class BaseVbVmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     }
 
     open fun onResponse(data: BaseResponse) {
-        when (data.code) {
-            401 -> {
-                // Only one login page is started, as in BaseVbVmActivity.
-                for (act in ActivityUtils.getActivityList()) {
-                    if (act is LoginAccountActivity || act is OperationsLoginActivity) return
-                }
-                PreferenceUtil.clearLoginInfo()
-                if (PreferenceUtil.loginType == PreferenceUtil.LoginType.OPERATIONS) {
-                    ActivityUtils.startActivity(OperationsLoginActivity::class.java)
-                } else {
-                    ActivityUtils.startActivity(LoginAccountActivity::class.java)
-                }
-            }
-
-            403 -> longToast(R.string.error_not_permission)
-            404 -> longToast(R.string.error_not_found)
-        }
-        when (data.code) {
-            40002 -> longToast(getString(R.string.device_is_already))
-            503 -> {}
-            else -> longToast(data.msg ?: getString(R.string.error_unknown))
-        }
-        onError()
+        if (showResponseError(requireContext(), data)) onError()
     }
 
     open fun onException(data: Throwable) {
-        when (data) {
-            // ConnectException extends SocketException, so it has to be checked first
-            is ConnectException -> {
-                if (SuperNetworkUtil.isNetworkConnected(requireContext())) {
-                    longToast(R.string.error_connect_server)
-                } else {
-                    longToast(R.string.error_network_not_connect)
-                }
-            }
-            is SocketException -> longToast(R.string.error_connect_server)
-            is UnknownHostException -> longToast(R.string.error_unknown_host)
-            is SocketTimeoutException -> longToast(R.string.error_network_timeout)
-            is HttpException -> {
-                if (data.code() == 401) return
-                shortToast(AppContext.getInstance().context.getString(R.string.error_server_unknown_code, data.code()))
-            }
-            is IllegalArgumentException -> shortToast(R.string.error_illegal_argument)
-        }
-        onError()
+        if (showExceptionError(requireContext(), data)) onError()
     }
 
     open fun onTip(data: Int) { shortToast(data); onError() }
