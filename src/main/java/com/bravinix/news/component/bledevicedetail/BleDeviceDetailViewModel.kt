@@ -214,10 +214,6 @@ class BleDeviceDetailViewModel : BaseViewModel() {
 
     private var isOtaV2: Boolean = false
 
-    private var crcIdList: List<String> = listOf()
-
-    private var binIdList: List<String> = listOf()
-
     private var send0F06List: List<String> = listOf()
 
     // ---------------------------------------------------------------- data / setting state
@@ -244,6 +240,9 @@ class BleDeviceDetailViewModel : BaseViewModel() {
 
     // 已读取的寄存器：地址 -> 值
     private val registers = mutableMapOf<Int, Int>()
+
+    // 参数页换算与云端共用
+    private val paramConverter = IOTDeviceDetailViewModel()
 
     // 已发出、等待回复的读命令：起始地址 与 寄存器个数
     private val pendingReads = ArrayDeque<Pair<Int, Int>>()
@@ -304,11 +303,9 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     }
 
     fun setBinIdList(data: List<String>) {
-        binIdList = data
     }
 
     fun setCrcIdList(data: List<String>) {
-        crcIdList = data
     }
 
     fun setSend0F06List(data: List<String>) {
@@ -809,23 +806,18 @@ class BleDeviceDetailViewModel : BaseViewModel() {
                 // 日期时间寄存器云端为 [高字节, 低字节]
                 ?.let { it to (if (it.startsWith("RTC_") || it.startsWith("production_date")) listOf(v shr 8, v and 0xFF) else v as Any?) }
         }.toMap()
-        val cloud = DLNetDeviceRealDataModel.instance
         val fresh = DLNetDeviceRealDataModel()
-        DLNetDeviceRealDataModel.instance = DLNetDeviceRealDataModel()
-        val converted = IOTDeviceDetailViewModel().iotParamSettingDataConversionModel(named)
-        // 整型字段先填哨兵值再换算一次：两次结果相同即为换算写出的值（包括写回 0 的开关）
+        // 整型字段先填哨兵值再换算：不再是哨兵值的即为换算写出的值（包括写回 0 的开关）
         val ints = DLNetDeviceRealDataModel::class.java.declaredFields.filter { it.type == Int::class.javaPrimitiveType && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
         val marked = DLNetDeviceRealDataModel().also { m -> ints.forEach { it.isAccessible = true; it.setInt(m, Int.MIN_VALUE) } }
-        DLNetDeviceRealDataModel.instance = marked
-        IOTDeviceDetailViewModel().iotParamSettingDataConversionModel(named)
-        DLNetDeviceRealDataModel.instance = cloud
+        paramConverter.iotParamSettingDataConversionModel(named, marked)
         for (field in DLNetDeviceRealDataModel::class.java.declaredFields) {
             if (field.name in setOf("sn", "code", "softwareVersion", "hardwareVersion", "batteryType", "paramSetPassword", "rtc")) continue
             val target = runCatching { DLBleDeviceRealDataModel::class.java.getDeclaredField(field.name) }.getOrNull() ?: continue
             if (target.type != field.type || java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
             field.isAccessible = true
             target.isAccessible = true
-            if (field.get(converted) != field.get(fresh) || field in ints && field.get(converted) == field.get(marked)) target.set(model, field.get(converted))
+            if (if (field in ints) field.getInt(marked) != Int.MIN_VALUE else field.get(marked) != field.get(fresh)) target.set(model, field.get(marked))
         }
     }
 
@@ -1010,19 +1002,9 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     /** 读取升级文件，发送升级请求 81 10 0F 01 00 04 [校验和] [MCU版本] */
     fun binGetOTARequest() {
         val readByte = loadFirmwareFile() ?: return
-        val mcu = ByteArray(4)
-        for ((flagPos, mcuPos) in listOf(45072 to 45056, 49168 to 49152, 16400 to 16384)) {
-            if (readByte.size > flagPos + 8 &&
-                String(readByte, flagPos, 8, Charsets.US_ASCII) == "APPINTEG"
-            ) {
-                System.arraycopy(readByte, mcuPos, mcu, 0, 4)
-                break
-            }
-        }
-        var sum = 0
-        for (b in readByte) sum += b.toInt() and 0xFF
-        val checkSum = String.format("%08x", sum).chunked(2)
-        val cmdList = listOf("81", "10", "0F", "01", "00", "04") + checkSum + mcu.map { String.format("%02X", it) }
+        val mcu = BmsOtaManager.checkFirmwareFileValid(readByte).second
+        val checkSum = BmsOtaManager.calculateFileCheckSum(readByte).chunked(2)
+        val cmdList = listOf("81", "10", "0F", "01", "00", "04") + checkSum + BmsOtaManager.byteArrayToHexStringArray(mcu)
         upgradeData = cmdList
         writeData(cmdList)
     }

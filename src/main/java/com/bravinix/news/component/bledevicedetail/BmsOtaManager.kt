@@ -270,7 +270,7 @@ object BmsOtaManager {
      * 校验固件文件是否合法
      * @return Pair(是否合法, MCU版本数组[0,0,0,0])
      */
-    private fun checkFirmwareFileValid(fileByte: ByteArray): Pair<Boolean, ByteArray> {
+    internal fun checkFirmwareFileValid(fileByte: ByteArray): Pair<Boolean, ByteArray> {
         // MCU版本数组（4字节，初始为0）
         var mcuVersions = byteArrayOf(0, 0, 0, 0)
         // 检查位置1：45072+8字节
@@ -322,7 +322,7 @@ object BmsOtaManager {
      * 计算固件文件校验和
      * @return 8位校验和（16进制字符串）
      */
-    private fun calculateFileCheckSum(fileByte: ByteArray): String {
+    internal fun calculateFileCheckSum(fileByte: ByteArray): String {
         // Int addition wraps on very large files. "%08x" prints a negative Int as its 32-bit two's
         // complement, so the result is always 8 hex digits. Example: bytes FF 01 give 255 + 1 =
         // 256, which becomes "00000100".
@@ -339,7 +339,7 @@ object BmsOtaManager {
     /**
      * 字节数组转16进制大写字符串数组
      */
-    private fun byteArrayToHexStringArray(byteArray: ByteArray): Array<String> {
+    internal fun byteArrayToHexStringArray(byteArray: ByteArray): Array<String> {
         return byteArray.map { byte ->
             "%02X".format(byte)
         }.toTypedArray()
@@ -653,7 +653,7 @@ object BmsOtaManager {
      * @param array 待切割数组
      * @param chunkSize 每块大小
      */
-    private fun splitByteArray(array: ByteArray, chunkSize: Int): List<ByteArray> {
+    internal fun splitByteArray(array: ByteArray, chunkSize: Int): List<ByteArray> {
         val result = mutableListOf<ByteArray>()
         var index = 0
         // An empty array gives an empty list. Only the last chunk can be shorter than chunkSize.

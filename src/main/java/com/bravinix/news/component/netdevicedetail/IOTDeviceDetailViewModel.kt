@@ -589,9 +589,9 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
     }
 
 
-    fun iotParamSettingDataConversionModel(realTimeData: Map<String, Any?>): DLNetDeviceRealDataModel {
+    fun iotParamSettingDataConversionModel(realTimeData: Map<String, Any?>, target: DLNetDeviceRealDataModel = DLNetDeviceRealDataModel.instance): DLNetDeviceRealDataModel {
         // 转换为参数model
-        val realDataModel = DLNetDeviceRealDataModel.instance
+        val realDataModel = target
 
         try {
             // Defaults are written before the empty check so that values from an earlier response

@@ -10,6 +10,7 @@ import com.bhm.ble.data.BleDescriptorGetType
 import com.bhm.ble.device.BleDevice
 import com.bhm.ble.utils.BleUtil
 import com.bravinix.news.AppContext
+import com.bravinix.news.component.bledevicedetail.BmsOtaManager
 import com.bravinix.news.constant.DL_NOTIFY_UUID
 import com.bravinix.news.constant.DL_SERVICE_UUID
 import com.bravinix.news.constant.DL_WRITE_UUID
@@ -104,7 +105,7 @@ class YCBleDeviceDetailViewModel : BaseViewModel() {
             frame.add(crc[crc.size - 2])
             frame.add(crc[crc.size - 1])
             val sendBuf = ModbusUtil.getSendBuf(StringUtils.join(ModbusUtil.getBufHexList(frame.toByteArray()), ""))
-            val packages = splitByteArray(sendBuf, 135)
+            val packages = BmsOtaManager.splitByteArray(sendBuf, 135)
             orWriteData(packages[0])
             if (packages.size > 1) {
                 Timer().schedule(UploadTimerTask(this@YCBleDeviceDetailViewModel, packages), 250)
@@ -283,11 +284,9 @@ class YCBleDeviceDetailViewModel : BaseViewModel() {
      */
     fun startUpgrade(fileName: String, cacheDir: File) {
         val readByte = FileUtil.readFileStream(File(cacheDir, fileName))
-        binDataArray = splitByteArray(readByte, 256)
+        binDataArray = BmsOtaManager.splitByteArray(readByte, 256)
         lastProgress = 0.0
-        var sum = 0
-        for (b in readByte) sum += b.toInt() and 0xFF
-        val s = String.format("%08x", sum)
+        val s = BmsOtaManager.calculateFileCheckSum(readByte)
         isOTAUpdate = true
         AppContext.getInstance().setLinkageSetting(true)
         writeData(listOf("D2", "10", "0F", "01", "00", "02", s.substring(0, 2), s.substring(2, 4), s.substring(4, 6), s.substring(6, 8)))
@@ -302,16 +301,6 @@ class YCBleDeviceDetailViewModel : BaseViewModel() {
         currentBMSDataIndex = index - 1
         uploadTimerHandler.removeCallbacks(uploadTimerRunnable)
         uploadTimerHandler.postDelayed(uploadTimerRunnable, 500L)
-    }
-
-    fun splitByteArray(array: ByteArray, chunkSize: Int): List<ByteArray> {
-        val result = mutableListOf<ByteArray>()
-        var offset = 0
-        while (offset < array.size) {
-            result.add(array.copyOfRange(offset, minOf(offset + chunkSize, array.size)))
-            offset += chunkSize
-        }
-        return result
     }
 
     override fun onCleared() {
