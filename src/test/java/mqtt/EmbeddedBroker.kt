@@ -49,7 +49,8 @@ object EmbeddedBroker {
         private val client = MqttClient(System.getProperty(DLMqttManager.BROKER_PROPERTY), "cloud-${System.nanoTime()}", MemoryPersistence())
 
         init {
-            client.connect()
+            // the first connection to a broker just started in a cold JVM is now and then dropped: one retry
+            runCatching { client.connect() }.onFailure { client.connect() }
             client.subscribe(topicFilter, 1) { topic, message -> received.add(topic to String(message.payload, Charsets.UTF_8)) }
         }
 

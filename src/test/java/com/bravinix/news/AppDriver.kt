@@ -64,6 +64,14 @@ object AppDriver {
         } while (left > 0 || System.currentTimeMillis() < end)
     }
 
+    /** Closes the screens above [activity] until it is on top again. */
+    fun backTo(activity: Activity) {
+        while (top !== activity) {
+            top.finish()
+            pass()
+        }
+    }
+
     /** Waits (in real time, up to 10 s) until [done] holds, letting the main looper run. */
     fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
+import com.bravinix.news.component.bledevicedetail.BatteryBench.passUntil
 import com.bravinix.news.util.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,15 +38,6 @@ class ApplyProjectAuthTest {
     @After
     fun tearDown() = CloudStandIn.stop()
 
-    private fun passUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            AppDriver.pass(100)
-        }
-        return done()
-    }
-
     @Test
     fun aWrongCodeIsRefusedAndTheRightOneSendsTheRequest() {
         AppDriver.launch()
@@ -56,7 +48,7 @@ class ApplyProjectAuthTest {
         assertEquals(phone, screen.findViewById<EditText>(R.id.account)!!.text.toString())
 
         screen.findViewById<View>(R.id.send_code)!!.performClick()
-        assertTrue(passUntil { AccountCloud.codes[phone] != null })
+        assertTrue(passUntil(15) { AccountCloud.codes[phone] != null })
         val code = AccountCloud.codes[phone]!!
 
         fun request(withCode: String) {
@@ -74,10 +66,10 @@ class ApplyProjectAuthTest {
         assertTrue(!screen.isFinishing)
 
         request(code)
-        assertTrue(passUntil { ParamsCloud.engineeringRequests.isNotEmpty() })
+        assertTrue(passUntil(15) { ParamsCloud.engineeringRequests.isNotEmpty() })
         val sent = ParamsCloud.engineeringRequests.single()
         assertEquals(phone, sent["phoneNumber"])
         assertEquals("field service", sent["remark"])
-        assertTrue(passUntil { screen.isFinishing })
+        assertTrue(passUntil(15) { screen.isFinishing })
     }
 }

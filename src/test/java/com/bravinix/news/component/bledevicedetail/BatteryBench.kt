@@ -1,6 +1,7 @@
 package com.bravinix.news.component.bledevicedetail
 
 import android.Manifest
+import android.app.Activity
 import android.view.View
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
@@ -41,9 +42,9 @@ object BatteryBench {
         setText(0x126, 3, PASSWORD)                           // settings password
     }
 
-    /** Lets app time pass in steps of 100 ms until [done] holds (up to 20 s of real time). */
-    fun passUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+    /** Lets app time pass in steps of 100 ms until [done] holds (up to [seconds] of real time). */
+    fun passUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             if (done()) return true
             AppDriver.pass(100)
@@ -52,12 +53,13 @@ object BatteryBench {
     }
 
     /** The hub, its terms agreed to. */
-    fun hub() {
+    fun hub(): Activity {
         AppDriver.launch()
         AppDriver.pass(1500)
         // the terms dialog shows until they are agreed to once (ProtocolUtils keeps the first store it opened)
         if (AppDriver.app.getString(R.string.agree) in AppDriver.texts()) AppDriver.tap(AppDriver.app.getString(R.string.agree))
         assertTrue("hub: ${AppDriver.top} ${AppDriver.texts()}", passUntil { AppDriver.top.findViewById<View>(R.id.ble_container) != null })
+        return AppDriver.top
     }
 
     /** From the launcher: the terms, the BLE battery tile, the battery in the list, its detail. */

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
+import com.bravinix.news.component.bledevicedetail.BatteryBench.passUntil
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -49,15 +50,6 @@ class FirmwareUpgradeTest {
     }
 
     /** Lets app time pass until [done] holds or [seconds] of real time are gone. */
-    private fun passUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            AppDriver.pass(200)
-            if (done()) return true
-        }
-        return false
-    }
-
     private fun toastShown(text: String) = ShadowToast.showedToast(text) ||
         shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == text }
 

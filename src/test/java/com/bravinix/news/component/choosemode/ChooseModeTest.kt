@@ -6,6 +6,7 @@ import android.view.View
 import com.bravinix.news.AppContext
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
+import com.bravinix.news.component.bledevicedetail.BatteryBench.hub
 import com.bravinix.news.component.bledevice.BleDeviceActivity
 import com.bravinix.news.component.login.LoginAccountActivity
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
@@ -51,15 +52,6 @@ class ChooseModeTest {
         CloudStandIn.stop()
     }
 
-    /** From the launcher through the terms to the hub. */
-    private fun hub(): Activity {
-        AppDriver.launch()
-        AppDriver.pass(1500)
-        AppDriver.tap(AppDriver.app.getString(R.string.agree))
-        assertTrue("${AppDriver.started.map { it.get() }}", AppDriver.waitUntil { AppDriver.top is ChooseModeActivity })
-        return AppDriver.top
-    }
-
     private fun logIn() {
         val account = CloudStandIn.accounts["hub-user"] ?: CloudStandIn.addAccount("hub-user", "secret1")
         PreferenceUtil.token = CloudStandIn.signIn(account)
@@ -91,10 +83,7 @@ class ChooseModeTest {
         fun opens(tile: Int, screen: Class<out Activity>, taps: Int = 1) {
             repeat(taps) { hub.findViewById<View>(tile)!!.performClick() }
             assertTrue("${screen.simpleName}, top: ${AppDriver.top}", AppDriver.waitUntil { screen.isInstance(AppDriver.top) })
-            while (AppDriver.top !== hub) {
-                AppDriver.top.finish()
-                AppDriver.pass()
-            }
+            AppDriver.backTo(hub)
         }
         for ((tile, type) in listOf(R.id.ble_container to SelectType.BLE_BMS, R.id.screen_container to SelectType.BLE_SCREEN,
             R.id.charge_container to SelectType.BLE_CHARING_BALL)) {

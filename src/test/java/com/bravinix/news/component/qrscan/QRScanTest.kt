@@ -9,7 +9,7 @@ import com.bravinix.news.AppDriver
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
 import com.bravinix.news.constant.SelectType
-import com.bravinix.news.component.choosemode.ChooseModeActivity
+import com.bravinix.news.component.bledevicedetail.BatteryBench.hub
 import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.addnetdevice.IOTAddNetDeviceActivity
 import com.bravinix.news.component.bledevice.BleDeviceActivity
@@ -65,24 +65,13 @@ class QRScanTest {
         CloudStandIn.stop()
     }
 
-    private fun hub(): Activity {
-        AppDriver.launch()
-        AppDriver.pass(1500)
-        AppDriver.dialogs().last().findViewById<View>(R.id.btn_agree)!!.performClick()
-        until { AppDriver.top is ChooseModeActivity }.let { assertTrue("${AppDriver.top} ${AppDriver.texts()}", it) }
-        return AppDriver.top
-    }
-
     /** Scans [code] from the hub and waits until [screen] is on top and [shows]; then goes back to the hub. */
     private fun scanFromHub(hub: Activity, code: String, screen: Class<out Activity>, shows: () -> Boolean) {
         System.setProperty("camera.scan.code", code)
         hub.findViewById<View>(R.id.scanBtn)!!.performClick()
         until { screen.isInstance(AppDriver.top) && shows() }
             .let { assertTrue("$code opens ${screen.simpleName}, top: ${AppDriver.top} ${AppDriver.texts()}", it) }
-        while (AppDriver.top !== hub) {
-            AppDriver.top.finish()
-            AppDriver.pass()
-        }
+        AppDriver.backTo(hub)
     }
 
     @Test
