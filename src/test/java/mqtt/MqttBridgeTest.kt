@@ -88,6 +88,8 @@ class MqttBridgeTest {
             assertEquals("device.realTimeData.post", json["method"].asString)
             assertEquals(532, json["params"].asJsonObject["total_battery_voltage"].asInt)
             assertEquals(875, json["params"].asJsonObject["soc"].asInt)
+            assertEquals(listOf(3301, 3312, 3295, 3305), json["params"].asJsonObject["battery_cell_voltage"].asJsonArray.take(4).map { it.asInt })
+            assertEquals(listOf(65, 67), json["params"].asJsonObject["battery_temperature"].asJsonArray.take(2).map { it.asInt })
 
             toggleUpload(detail)
             assertTrue(AppDriver.waitUntil { AppDriver.runServices(); sn !in EmbeddedBroker.clients().joinToString() })
@@ -105,6 +107,13 @@ class MqttBridgeTest {
             val reply = cloud.next("device/$sn/parameter/set_reply", 30) { AppDriver.pass(200) }
             assertNotNull(reply)
             assertEquals(77L, JsonParser.parseString(reply).asJsonObject["id"].asLong)
+            assertEquals(200, JsonParser.parseString(reply).asJsonObject["code"].asInt)
+
+            // the reports that follow carry the new value and the battery's versions and serial
+            val params = cloud.next("device/$sn/parameter/post", 60) { AppDriver.pass(100) }!!.let { JsonParser.parseString(it).asJsonObject["params"].asJsonObject }
+            assertEquals(3650, params["soc_calibration_100_voltage"].asInt)
+            assertEquals(sn, params["sn_code"].asString)
+            assertEquals("V1.0.3", params["software_version_number"].asString)
         }
     }
 

@@ -556,8 +556,9 @@ class BleDeviceDetailViewModel : BaseViewModel() {
                     _tip.value = R.string.setting_successful
                 }
             }
-            // 参数已改变，下一轮重新读取参数
+            // 参数已改变，恢复轮询并在下一轮重新读取参数
             pollCount = 0
+            startAllBleCoroutines()
         }
     }
 
@@ -662,6 +663,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             batteryList[max].indexType = 1
         }
         model.batteryList = batteryList
+        model.realData0x2f = (0 until 0x30).map { reg(it) }.toMutableList()
         model.zeroVoltageIndexList = zeroVoltageIndexList
         model.batteryNum = batteryCount
 
@@ -678,6 +680,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             temperatures.add(item)
         }
         model.temperatures = temperatures
+        model.realData0x37 = (0x30 until 0x38).map { reg(it) }.toMutableList()
         model.cgqNum = cgqNum
 
         val voltageValue = reg(0x38)
@@ -770,10 +773,15 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     }
 
     private fun parseVersionData(model: DLBleDeviceRealDataModel) {
-        model.softwareVersion = ascii(0x17E, 7)
-        model.hardwareVersion = ascii(0x185, 7)
+        model.realData0x17E = ascii(0x17E, 7)
+        model.softwareVersion = model.realData0x17E
+        model.realData0x185 = ascii(0x185, 7)
+        model.hardwareVersion = model.realData0x185
         val sn = ascii(0x19A, 16)
-        model.code = ascii(0x1AA, 16)
+        model.realData0x19A = sn
+        model.realData0x1AA = ascii(0x1AA, 16)
+        // 无电池编码时为 null，首页显示 "--"
+        model.code = model.realData0x1AA.ifEmpty { null }
         if (sn.isNotEmpty() && sn != model.sn) {
             model.sn = sn
             model.snValue = sn
