@@ -5,9 +5,14 @@
 //                device takes no upgrade (supported = false)
 //   0F01 request [slave][10][0F][01][00][04][checksum 4][MCU version 4] -> 0F 01 AA (the checksum is kept)
 //   0F02 block   [slave][10][0F][02][00][83][address 4][256 bytes][crc of the 256][crc]: 270 bytes the
-//                app writes in two pieces of 135; the bytes are kept at the address; no answer
+//                app writes in two pieces of 135 (268 without the closing crc, as BmsOtaManager writes
+//                them); the bytes are kept at the address; no answer
 //   0F03 end     [slave][10][0F][03][00][01][00][00] -> 0F 03 AA when the byte sum of the image equals the
 //                requested checksum, else 0F 03 55; the image then is [image]
+//   0F06 result  [slave][10][0F][06][00][01][00][00] (the charging ball's closing query) -> as 0F03 end
+//   0F03 boot    [slave][10][0F][03][08][8 bytes]... (the BLE screen's module): the first is answered
+//                [slave][10][0F][03][08][the 8 bytes] (boot mode), the echo of them with the request of
+//                block 0, [slave][10][0F][04][00][00]
 package standin.ble
 
 class StandInOta(private val slaveAddress: Int) {
@@ -28,6 +33,7 @@ class StandInOta(private val slaveAddress: Int) {
     val steps = mutableListOf<Int>()
 
     private var checksum = -1L
+    private var booted = false
     private var pending: ByteArray? = null
 
     /** True for the frames (or the second piece of a block frame) that belong to the upgrade. */
@@ -37,18 +43,20 @@ class StandInOta(private val slaveAddress: Int) {
     /** The answer to one write, or null when none is due. */
     fun answer(value: ByteArray): ByteArray? {
         val frame = (pending ?: ByteArray(0)) + value
-        if (u8(frame, 3) == 0x02 && frame.size < 270) {
+        if (u8(frame, 3) == 0x02 && frame.size < 268) {
             pending = frame
             return null
         }
         pending = null
         val n = frame.size
-        if (n < 8 || !StandInBattery.crcOk(frame)) return null
         val step = u8(frame, 3)
+        // a block frame is checked by the crc of its 256 bytes
+        if (n < 8 || step != 0x02 && !StandInBattery.crcOk(frame)) return null
         steps += step
         return when (step) {
             0x05 -> {
                 blocks.clear()
+                booted = false
                 reply(step, if (supported) 0xAA else 0x00)
             }
             0x01 -> {
@@ -63,7 +71,11 @@ class StandInOta(private val slaveAddress: Int) {
                 }
                 null
             }
-            0x03 -> {
+            0x03, 0x06 -> if (step == 0x03 && u8(frame, 4) == 0x08) {
+                booted = !booted
+                if (booted) StandInBattery.withCrc(frame.copyOf(13))
+                else StandInBattery.withCrc(byteArrayOf(slaveAddress.toByte(), 0x10, 0x0F, 0x04, 0x00, 0x00))
+            } else {
                 val received = ByteArray(blocks.keys.maxOfOrNull { it + 256 } ?: 0)
                 blocks.forEach { (address, data) -> data.copyInto(received, address) }
                 val sum = received.fold(0L) { acc, b -> acc + (b.toInt() and 0xFF) } and 0xFFFFFFFFL

@@ -522,7 +522,12 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         val charStr = value.map { String.format("%02x", it.toInt() and 0xFF) }
         if (charStr.size < 5) return
         if (charStr[1] == "10" && charStr[2] == "0f") {
-            handleOtaReply(charStr)
+            // BmsOtaManager 升级中由它处理设备回复
+            if (BmsOtaManager.otaStatus.value in BmsOtaManager.OtaStatus.QUERYING..BmsOtaManager.OtaStatus.COMPLETING) {
+                BmsOtaManager.dispatchBleResponse(charStr.map { it.uppercase() })
+            } else {
+                handleOtaReply(charStr)
+            }
             return
         }
         if (charStr[1] == "44") {
@@ -986,6 +991,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
                     isOTAUpdate = false
                     isTimeOutResult = true
                     AppContext.instance.isLinkageSetting = false
+                    getUpdateStatus(lastReqId, if (charStr[4] == "55") "3" else "2")
                     viewModelScope.launch(coroutineExceptionHandler) { upgradeResultAction(this@BleDeviceDetailViewModel, charStr) }
                 }
             }

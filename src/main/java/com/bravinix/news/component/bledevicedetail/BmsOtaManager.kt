@@ -12,6 +12,7 @@ import com.bravinix.news.util.ModbusUtil
 import com.bravinix.news.util.ScanRecordUtil
 import java.io.File
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -79,6 +80,9 @@ object BmsOtaManager {
      * Holds -1 when no redirect has been received. The redirect handler also sets it.
      */
     private var redirectValue = -1 // BMS指定的起始序号
+
+    // 等待设备回复的步骤：命令字（05 查询、01 请求、03 完成）与等待它的协程，由 dispatchBleResponse 恢复
+    private var waitingStep: Pair<String, CancellableContinuation<Boolean>>? = null
     /**
      * 开始OTA升级（主入口）
      * @param context 上下文
@@ -226,7 +230,7 @@ object BmsOtaManager {
         _otaStatus.value = OtaStatus.IDLE
         _otaProgress.value = 0
         progressReported.clear()
-        currentBMSDataIndex = 0
+        currentBMSDataIndex = -1 // 尚未发送任何数据块，传输从第 0 块开始
         redirectValue = -1
         // The old callback gets IDLE before it is dropped, so a UI bound to it can reset.
         currentCallback?.onStatusChanged(OtaStatus.IDLE)
@@ -351,6 +355,7 @@ object BmsOtaManager {
     private suspend fun sendUpgradeQuery(bleDevice: BleDevice): Boolean = suspendCancellableCoroutine { continuation ->
         val queryCmd = listOf("81", "10", "0F", "05", "00", "02", "00", "00", "A1", "00", "FE", "FA")
         val sendTime = SystemClock.elapsedRealtime()
+        waitingStep = "05" to continuation
 
         // 发送指令
         writeBleData(bleDevice, queryCmd) { isSuccess ->
@@ -391,6 +396,7 @@ object BmsOtaManager {
 
         // 拼接请求指令（81 10 0F 01 00 04 + 校验和 + MCU版本）
         val requestCmd = listOf("81", "10", "0F", "01", "00", "04") + checkSumBytes.toList() + mcuVersions
+        waitingStep = "01" to continuation
 
         // 发送指令
         writeBleData(bleDevice, requestCmd) { isSuccess ->
@@ -482,6 +488,7 @@ object BmsOtaManager {
      */
     private suspend fun sendUpgradeComplete(bleDevice: BleDevice): Boolean = suspendCancellableCoroutine { continuation ->
         val completeCmd = listOf("81", "10", "0F", "03", "00", "01", "00", "00")
+        waitingStep = "03" to continuation
         writeBleData(bleDevice, completeCmd) { isSuccess ->
             if (isSuccess) {
                 // 超时处理（10秒）
@@ -686,6 +693,12 @@ object BmsOtaManager {
             val redirectValue = byte5Decimal shl 8 or byte4Decimal
             // 接收ble信息立刻更新状态
             currentCallback?.onStatusChanged(OtaStatus.TRANSMITTING)
+        }
+        // 查询、请求、完成命令的回复：AA 成功，其余失败
+        val waiting = waitingStep
+        if (waiting != null && data[3] == waiting.first) {
+            waitingStep = null
+            if (!waiting.second.isCompleted) waiting.second.resume(data[4] == "AA")
         }
     }
 

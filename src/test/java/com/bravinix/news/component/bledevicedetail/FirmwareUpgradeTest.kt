@@ -62,18 +62,34 @@ class FirmwareUpgradeTest {
         assertTrue(passUntil(40) { battery.ota.image != null })
         assertArrayEquals(image, battery.ota.image)
         assertEquals(listOf(0x05, 0x01, 0x02, 0x02, 0x02, 0x02, 0x03), battery.ota.steps.take(7))
-        assertEquals(listOf("1"), upgrade.statuses.toList())
+        assertTrue(passUntil(10) { upgrade.statuses.toList() == listOf("1", "2") })
         assertTrue(passUntil(10) { ParamsCloud.upgradeLogs.any { it["stageType"] == "3" && it["code"] == "200" } })
         assertEquals(listOf("1", "2", "3"), ParamsCloud.upgradeLogs.map { it["stageType"] }.take(3))
         assertTrue(toastShown(AppDriver.app.getString(R.string.upgrade_success)))
     }
 
     @Test
-    fun aFirmwareCodeTheCloudDoesNotKnowShowsItsFailureAndWritesNothing() {
+    fun aBmsFirmwareIsWrittenByTheOtaManagerAndReported() {
+        // mcuType 0: BmsOtaManager checks the file's "APPINTEG" marker, then queries, requests, writes and completes
+        val bms = ByteArray(16640) { (it * 5 + 1).toByte() }.also { "APPINTEG".toByteArray().copyInto(it, 16400) }
+        ParamsCloud.addFirmware("BMS-FW-0", "bms0.bin", bms, mcuType = 0)
+        val upgrade = ParamsCloud.offerUpgrade(BatteryBench.SN, "BMS-FW-0")
+        acceptOfferedUpgrade()
+
+        assertTrue(passUntil(90) { battery.ota.image != null })
+        assertArrayEquals(bms, battery.ota.image)
+        assertEquals(listOf(0x05, 0x01), battery.ota.steps.take(2))
+        assertTrue(passUntil(10) { "2" in upgrade.statuses })
+        assertTrue(toastShown(AppDriver.app.getString(R.string.upgrade_success)))
+    }
+
+    @Test
+    fun aFirmwareCodeTheCloudDoesNotKnowShowsItsFailureAndLiveDataResumes() {
         ParamsCloud.offerUpgrade(BatteryBench.SN, "NO-SUCH-CODE")
         acceptOfferedUpgrade()
         assertTrue(passUntil(10) { toastShown("Firmware package does not exist") })
-        AppDriver.pass(3000)
+        battery.registers[0x3A] = 500
+        assertTrue(passUntil(15) { DLBleDeviceRealDataModel.instance.socValue == 500 })
         assertTrue(battery.ota.steps.isEmpty())
     }
 
