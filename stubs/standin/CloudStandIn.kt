@@ -5,7 +5,7 @@
  * endpoints the app calls from what it was sent and keeps in memory: accounts and their tokens,
  * the push client ids bound to them, the devices bound to them, and the app version on offer.
  * Every answer has the cloud's envelope {"code": 200 | error, "msg": …, "data": …}.
- * start() points the app at it through the system property "bms.endpoint" (see Config).
+ * start() points the app at it through the system properties "bms.endpoint" and "bms.firmware" (see Config).
  */
 package standin
 
@@ -100,12 +100,14 @@ object CloudStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         port = http.address.port
         http.createContext("/") { exchange -> answer(exchange) }
+        http.createContext("/bin/") { exchange -> ParamsCloud.serveFile(exchange) }
         http.start()
         server = http
         val endpoint = "http://127.0.0.1:$port/prod-api-app/"
         System.setProperty("bms.endpoint", endpoint)
         // The English-language cloud (Config.ENDPOINT_EN) is this server too, under another host name.
         System.setProperty("bms.endpoint.en", endpoint.replace("127.0.0.1", "localhost"))
+        System.setProperty("bms.firmware", "http://127.0.0.1:$port/bin/")
         return endpoint
     }
 

@@ -2,13 +2,13 @@
  * Cloud stand-in routes of the BLE parameter and firmware jobs (J4, J5, J16): the operation and
  * upgrade logs a BLE detail page sends, the firmware records the cloud keeps (looked up by code, or
  * offered to a device as a pending upgrade) with their files, the upgrade status reports, and the
- * engineering-mode requests. Firmware files are served from a second loopback server, since the
- * download (helper/HttpHelper) reads the raw bytes from the URL the firmware record gives.
+ * engineering-mode requests. Firmware files are served under bin/ (Config.FIRMWARE_ENDPOINT), since the
+ * download (helper/HttpHelper) reads the raw bytes from the URL the firmware record gives, and the BLE
+ * screen and the charging ball download bin/<code>.bin.
  */
 package standin
 
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.sun.net.httpserver.HttpExchange
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ParamsCloud {
@@ -28,8 +28,6 @@ object ParamsCloud {
     val upgradeLogs = CopyOnWriteArrayList<Map<String, Any?>>()
     val engineeringRequests = CopyOnWriteArrayList<Map<String, Any?>>()
 
-    private var files: HttpServer? = null
-
     fun addFirmware(code: String, name: String, bytes: ByteArray, mcuType: Int = 1, productModel: String? = null) =
         Firmware(code, name, bytes, mcuType, productModel).also { firmwares[code] = it }
 
@@ -41,23 +39,18 @@ object ParamsCloud {
         firmwares.clear(); upgrades.clear(); operationLogs.clear(); upgradeLogs.clear(); engineeringRequests.clear()
     }
 
-    /** The URL a firmware file is downloaded from (a loopback server started on first use). */
-    @Synchronized
-    fun fileUrl(name: String): String {
-        val server = files ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { http ->
-            http.createContext("/firmware/") { exchange ->
-                val fw = firmwares.values.firstOrNull { it.name == exchange.requestURI.path.substringAfter("/firmware/") }
-                if (fw == null) exchange.sendResponseHeaders(404, -1)
-                else {
-                    exchange.sendResponseHeaders(200, fw.bytes.size.toLong())
-                    exchange.responseBody.use { it.write(fw.bytes) }
-                }
-                exchange.close()
-            }
-            http.start()
-            files = http
+    /** The URL a firmware file is downloaded from. */
+    fun fileUrl(name: String): String = System.getProperty("bms.firmware") + name
+
+    /** Answers a download of bin/<name> with the file of the firmware of that name. */
+    fun serveFile(exchange: HttpExchange) {
+        val fw = firmwares.values.firstOrNull { it.name == exchange.requestURI.path.substringAfter("/bin/") }
+        if (fw == null) exchange.sendResponseHeaders(404, -1)
+        else {
+            exchange.sendResponseHeaders(200, fw.bytes.size.toLong())
+            exchange.responseBody.use { it.write(fw.bytes) }
         }
-        return "http://127.0.0.1:${server.address.port}/firmware/$name"
+        exchange.close()
     }
 }
 

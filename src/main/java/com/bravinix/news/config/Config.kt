@@ -32,4 +32,7 @@ object Config {
       * ENDPOINT.
       */
      var RESOURCE_ENDPOINT = ENDPOINT + "%s"
+     // "bms.firmware", when set, points the firmware downloads of the BLE screen and the charging ball
+     // (<code>.bin) at another server.
+     val FIRMWARE_ENDPOINT = System.getProperty("bms.firmware") ?: "https://firmware.example/bin/"
 }

@@ -21,6 +21,7 @@ import com.bhm.ble.utils.BleUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.config.Config
 import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.constant.DLBLE_SEND_SCREEN_CONNECT_STATUS_DATA
@@ -841,7 +842,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
         val dataBean = FirmwareInfoResult.DataBean()
         dataBean.fileSize = 0
         dataBean.originFileName = fileName
-        dataBean.fileUrl = "https://firmware.example/bin/"+fileName+".bin"
+        dataBean.fileUrl = Config.FIRMWARE_ENDPOINT+fileName+".bin"
         this.firmwareInfoResult.data = dataBean
         loadprogress = 0
         downloadFile(fileName)
@@ -859,7 +860,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
 
     private fun downloadFile(fileName:String) {
         showProgressLoading()
-        val url = "https://firmware.example/bin/"+fileName+".bin"
+        val url = Config.FIRMWARE_ENDPOINT+fileName+".bin"
         // If the file has not arrived after 2 s, the loading view is hidden. This is a separate
         // view from the progress dialog shown above.
         binding.root.postDelayed({

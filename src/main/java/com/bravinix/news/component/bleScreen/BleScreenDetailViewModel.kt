@@ -368,6 +368,11 @@ class BleScreenDetailViewModel : BaseViewModel() {
                                     viewModelScope.launch(coroutineExceptionHandler) {
                                         writeData(listOf("81", "10", "0F", "02", "00", "04", "00", "00"))
                                     }
+                                } else if (isResetBleStatus && charStr.get(2) == "0f" && charStr.get(3) == "03") {//升级结束命令的回复：升级结果
+                                    isResetBleStatus = false
+                                    isOTAUpdate = false
+                                    AppContext.instance.isLinkageSetting = false
+                                    viewModelScope.launch(coroutineExceptionHandler) { handleUpgradeResult(charStr) }
                                 } else if (charStr.size >= 13 && charStr.get(2) == "0f" && charStr.get(3) == "03") {//get cmd:0x03,BLE went to boot mode
                                     isOTAFindResult = true
                                     // Tokens 5 to 12, eight bytes, are echoed back inside the boot

@@ -6,7 +6,7 @@ import com.bravinix.news.R
 /**
  * Requires at least five entries; "aa" at index 4 means success, then disconnects and closes.
  */
-private fun BleScreenDetailViewModel.handleUpgradeResult(req: List<String>) {
+internal fun BleScreenDetailViewModel.handleUpgradeResult(req: List<String>) {
     if (req[4] == "aa") {
         BleManager.get().disConnectAll()
         BleManager.get().close(bleDevice)

@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bhm.ble.BleManager
 import com.bhm.ble.device.BleDevice
 import com.bravinix.news.R
+import com.bravinix.news.config.Config
 import com.bravinix.news.databinding.ActivityYcDeviceDetailBinding
 import com.bravinix.news.entity.bluetooth.MessageEvent
 import com.bravinix.news.event.SendDataChangedEvent
@@ -111,11 +112,11 @@ class YCBleDeviceDetailActivity : BaseVbVmActivity<ActivityYcDeviceDetailBinding
     }
 
     /**
-     * 下载固件(https://firmware.example/bin/<code>.bin)到 cacheDir，然后开始升级
+     * 下载固件(Config.FIRMWARE_ENDPOINT<code>.bin)到 cacheDir，然后开始升级
      */
     fun upgradeFirmware(code: String) {
         showLoading()
-        val url = "https://firmware.example/bin/$code.bin"
+        val url = "${Config.FIRMWARE_ENDPOINT}$code.bin"
         HttpHelper.getInstance().onDownloadFirmware(this, code, url, object : HttpHelper.HttpCallBack {
             override fun onSuccess(iCode: Int, strResultInfo: Any) {
                 runOnUiThread {

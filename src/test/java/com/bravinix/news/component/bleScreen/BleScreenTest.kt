@@ -2,6 +2,7 @@ package com.bravinix.news.component.bleScreen
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravinix.news.AppDriver
@@ -18,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
+import standin.ParamsCloud
 import standin.ble.StandInBattery
 import standin.ble.StandInRadio
 import standin.ble.StandInScreen
@@ -31,6 +34,10 @@ class BleScreenTest {
     fun setUp() {
         StandInRadio.reset()
         CloudStandIn.start()
+        shadowOf(AppDriver.app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
     }
 
     @After
@@ -45,13 +52,20 @@ class BleScreenTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString() }
     }
 
+    /** From the hub's screen tile, the screen's detail. */
+    private fun openDetail(): BleScreenDetailActivity {
+        BatteryBench.hub()
+        AppDriver.top.findViewById<View>(R.id.screen_container)!!.performClick()
+        assertTrue("${AppDriver.top} ${AppDriver.texts()}", passUntil { "LCD-Screen" in AppDriver.texts() })
+        AppDriver.tap("LCD-Screen")
+        assertTrue("${AppDriver.top} ${AppDriver.texts()}", passUntil { AppDriver.top is BleScreenDetailActivity })
+        return AppDriver.top as BleScreenDetailActivity
+    }
+
+    private val screen = StandInScreen("LCD-Screen", "C0:00:00:00:00:01")
+
     @Test
     fun theScreenListsTheBatteryInRangeAndBindsIt() {
-        shadowOf(AppDriver.app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
-        val screen = StandInScreen("LCD-Screen", "C0:00:00:00:00:01")
         screen.bms.setText(0x178, 14, "LCD-V2.1")                  // the screen's software version
         screen.bms.registers[0x20D] = 0x0001                      // its BLE version 1.4.2
         screen.bms.registers[0x20E] = 0x0402
@@ -59,13 +73,7 @@ class BleScreenTest {
         val battery = StandInBattery("DL-BAT-1", "B0:00:00:00:00:07", -55, manufacturerData = byteArrayOf(0, 0, 0) + address + 0)
         StandInRadio.register(screen)
         StandInRadio.register(battery)
-
-        BatteryBench.hub()
-        AppDriver.top.findViewById<View>(R.id.screen_container)!!.performClick()
-        assertTrue("${AppDriver.top} ${AppDriver.texts()}", passUntil { "LCD-Screen" in AppDriver.texts() })
-        AppDriver.tap("LCD-Screen")
-        assertTrue("${AppDriver.top} ${AppDriver.texts()}", passUntil { AppDriver.top is BleScreenDetailActivity })
-        val detail = AppDriver.top as BleScreenDetailActivity
+        val detail = openDetail()
 
         assertTrue("${listed(detail)}", passUntil { listed(detail) == listOf("DL-BAT-1") })
         assertTrue(passUntil { detail.findViewById<TextView>(R.id.tv_version).text.toString() == "LCD-V2.1" })
@@ -78,5 +86,25 @@ class BleScreenTest {
         // the screen's connection status, read back every few seconds, now names the bound battery
         assertTrue(passUntil { detail.findViewById<TextView>(R.id.connect_device_name).text.toString() == "DL-BAT-1" })
         assertTrue(detail.findViewById<View>(R.id.disConnectbtn).isShown)
+    }
+
+    @Test
+    fun aFirmwareCodeIsDownloadedFromTheCloudAndWrittenToTheScreen() {
+        val image = ByteArray(1024) { (it * 11 + 5).toByte() }
+        ParamsCloud.addFirmware("SCR-FW-1", "SCR-FW-1.bin", image)
+        StandInRadio.register(screen)
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.update_btn)!!.performClick()
+        AppDriver.pass()
+        AppDriver.dialogs().last().apply {
+            findViewById<EditText>(R.id.input)!!.setText("SCR-FW-1")
+            findViewById<View>(R.id.confirm)!!.performClick()
+        }
+        // query, request, the module's boot handshake, the blocks it asks for, the end
+        val written = passUntil(30) { screen.bms.ota.image != null }
+        assertTrue("${screen.bms.ota.steps}", written)
+        assertArrayEquals(image, screen.bms.ota.image)
+        val success = AppDriver.app.getString(R.string.upgrade_success)
+        assertTrue(passUntil { shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == success } || ShadowToast.showedToast(success) })
     }
 }
