@@ -3,6 +3,7 @@ package com.bravinix.news.component.ycdevicedetail
 import android.Manifest
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
 import com.bravinix.news.component.choosemode.ChooseModeActivity
@@ -10,6 +11,7 @@ import com.bravinix.news.component.changepwd.YCChangePwdActivity
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.util.ProtocolUtils
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,10 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
+import standin.ParamsCloud
 import standin.ble.StandInChargingBall
 import standin.ble.StandInRadio
+import java.util.concurrent.locks.LockSupport
 
 /** J7: the hub's charging-ball tile, scan, connect, the YC detail's home and setting tabs, the password change. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +104,30 @@ class YCBleDeviceDetailTest {
         assertTrue(until { ball[0x0520] == 605 })
         // read back after the write: the setting tab shows the device's new value
         assertTrue(until { "60.5V" in texts() })
+    }
+
+    @Test
+    fun aFirmwareCodeIsDownloadedFromTheCloudAndWrittenToTheBall() {
+        val image = ByteArray(1024) { (it * 3 + 1).toByte() }
+        ParamsCloud.addFirmware("YC-FW-1", "YC-FW-1.bin", image)
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.ll_setting)!!.performClick()
+        AppDriver.pass(500)
+        detail.findViewById<View>(R.id.software_update_verison_btn)!!.performClick()
+        AppDriver.pass()
+        AppDriver.dialogs().last().apply {
+            findViewById<EditText>(R.id.input)!!.setText("YC-FW-1")
+            findViewById<View>(R.id.confirm)!!.performClick()
+        }
+        // each block's second piece is written from a timer thread 250 ms (real time) after the first: the app's clock
+        // moves only as the test idles (not with the loading spinner's frames), and real time passes beside it
+        ShadowChoreographer.setPaused(true)
+        val written = until { LockSupport.parkNanos(300_000_000); ball.battery.ota.image != null }
+        assertTrue("${ball.battery.ota.steps}", written)
+        assertArrayEquals(image, ball.battery.ota.image)
+        // the closing 0F06 query is answered with the result
+        val success = AppDriver.app.getString(R.string.upgrade_success)
+        assertTrue(until { shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == success } || ShadowToast.showedToast(success) })
     }
 
     @Test
