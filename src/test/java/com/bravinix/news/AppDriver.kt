@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Drives the app as a phone would: starts the launcher activity of the manifest, follows every
@@ -92,6 +93,10 @@ object AppDriver {
     }
 
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Whether a toast with [text] was shown, a plain one or the app's tip toast. */
+    fun toastShown(text: String) = ShadowToast.showedToast(text) ||
+        shadowOf(app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == text }
 
     /** The visible texts of the top activity and of the dialogs over it, in view order. */
     fun texts(): List<String> {

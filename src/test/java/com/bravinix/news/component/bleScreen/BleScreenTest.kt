@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
 import standin.ParamsCloud
 import standin.ble.StandInBattery
@@ -105,6 +104,6 @@ class BleScreenTest {
         assertTrue("${screen.bms.ota.steps}", written)
         assertArrayEquals(image, screen.bms.ota.image)
         val success = AppDriver.app.getString(R.string.upgrade_success)
-        assertTrue(passUntil { shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == success } || ShadowToast.showedToast(success) })
+        assertTrue(passUntil { AppDriver.toastShown(success) })
     }
 }

@@ -1,7 +1,6 @@
 package com.bravinix.news.component.bledevicedetail
 
 import android.view.View
-import android.widget.TextView
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
 import com.bravinix.news.component.bledevicedetail.BatteryBench.passUntil
@@ -15,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
 import standin.ParamsCloud
 import standin.ble.StandInBattery
@@ -49,10 +46,6 @@ class FirmwareUpgradeTest {
         AppDriver.dialogs().last().findViewById<View>(R.id.confirm)!!.performClick()
     }
 
-    /** Lets app time pass until [done] holds or [seconds] of real time are gone. */
-    private fun toastShown(text: String) = ShadowToast.showedToast(text) ||
-        shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == text }
-
     @Test
     fun anOfferedFirmwareIsWrittenToTheBatteryAndReported() {
         ParamsCloud.addFirmware("BMS-FW-2", "bms2.bin", image)
@@ -65,7 +58,7 @@ class FirmwareUpgradeTest {
         assertTrue(passUntil(10) { upgrade.statuses.toList() == listOf("1", "2") })
         assertTrue(passUntil(10) { ParamsCloud.upgradeLogs.any { it["stageType"] == "3" && it["code"] == "200" } })
         assertEquals(listOf("1", "2", "3"), ParamsCloud.upgradeLogs.map { it["stageType"] }.take(3))
-        assertTrue(toastShown(AppDriver.app.getString(R.string.upgrade_success)))
+        assertTrue(AppDriver.toastShown(AppDriver.app.getString(R.string.upgrade_success)))
     }
 
     @Test
@@ -80,14 +73,14 @@ class FirmwareUpgradeTest {
         assertArrayEquals(bms, battery.ota.image)
         assertEquals(listOf(0x05, 0x01), battery.ota.steps.take(2))
         assertTrue(passUntil(10) { "2" in upgrade.statuses })
-        assertTrue(toastShown(AppDriver.app.getString(R.string.upgrade_success)))
+        assertTrue(AppDriver.toastShown(AppDriver.app.getString(R.string.upgrade_success)))
     }
 
     @Test
     fun aFirmwareCodeTheCloudDoesNotKnowShowsItsFailureAndLiveDataResumes() {
         ParamsCloud.offerUpgrade(BatteryBench.SN, "NO-SUCH-CODE")
         acceptOfferedUpgrade()
-        assertTrue(passUntil(10) { toastShown("Firmware package does not exist") })
+        assertTrue(passUntil(10) { AppDriver.toastShown("Firmware package does not exist") })
         battery.registers[0x3A] = 500
         assertTrue(passUntil(15) { DLBleDeviceRealDataModel.instance.socValue == 500 })
         assertTrue(battery.ota.steps.isEmpty())
@@ -101,7 +94,7 @@ class FirmwareUpgradeTest {
         acceptOfferedUpgrade()
 
         val notSupported = AppDriver.app.getString(R.string.upgrade_not_supported)
-        assertTrue(passUntil(20) { toastShown(notSupported) })
+        assertTrue(passUntil(20) { AppDriver.toastShown(notSupported) })
         AppDriver.pass(3000)
         assertEquals(0x05, battery.ota.steps.first())
         assertTrue(0x01 !in battery.ota.steps)

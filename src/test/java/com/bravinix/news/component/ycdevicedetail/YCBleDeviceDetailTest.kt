@@ -3,7 +3,6 @@ package com.bravinix.news.component.ycdevicedetail
 import android.Manifest
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
 import com.bravinix.news.component.choosemode.ChooseModeActivity
@@ -127,7 +126,7 @@ class YCBleDeviceDetailTest {
         assertArrayEquals(image, ball.battery.ota.image)
         // the closing 0F06 query is answered with the result
         val success = AppDriver.app.getString(R.string.upgrade_success)
-        assertTrue(until { shadowOf(AppDriver.app).shownToasts.any { it.view?.findViewById<TextView>(R.id.tip_toast_txt)?.text?.toString() == success } || ShadowToast.showedToast(success) })
+        assertTrue(until { AppDriver.toastShown(success) })
     }
 
     @Test
