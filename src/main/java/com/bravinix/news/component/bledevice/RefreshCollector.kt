@@ -1,11 +1,10 @@
 package com.bravinix.news.component.bledevice
 
-import androidx.lifecycle.lifecycleScope
 import com.bravinix.news.entity.bluetooth.StatusBleDeviceData
 import com.bravinix.news.event.SendBleScreenDataEvent
 import com.drake.channel.sendEvent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,29 +19,28 @@ internal class RefreshCollector(
         if (activity.viewModel.selectedType != 0) {
             activity.hideLoading()
         }
-        activity.lifecycleScope.launch(Dispatchers.IO) {
-            // The sort runs on a snapshot copy built off the main thread; the shared list itself
-            // is only replaced on Main.
-            val sortedSnapshot = activity.viewModel.listDRData
+        // The sort runs on a snapshot copy built off the main thread; the shared list itself is
+        // only replaced on Main. The collector waits for it, so an older snapshot never replaces
+        // a newer one (a device found meanwhile would drop out of the list).
+        val sortedSnapshot = withContext(Dispatchers.IO) {
+            activity.viewModel.listDRData
                 .sortedWith(
                     compareByDescending<StatusBleDeviceData> { activity.viewModel.isConnected(it.bleDevice) }
                         .thenByDescending { it.bleDevice?.rssi ?: Int.MIN_VALUE }
                 )
                 .toMutableList()
-
-            // Clearing and refilling on Main keeps the list from being mutated from two threads,
-            // since adapters read it there.
-            launch(Dispatchers.Main) {
-                activity.viewModel.listDRData.clear()
-                activity.viewModel.listDRData.addAll(sortedSnapshot)
-
-                // Adapters get a copy, so later changes to the shared list do not alter what they
-                // hold.
-                val currentList = activity.viewModel.listDRData.toList()
-                activity.headerAdapter.setItem(currentList, null)
-                activity.listAdapter.submitList(currentList)
-                sendEvent(SendBleScreenDataEvent(activity.viewModel.listBMSDRData))
-            }
         }
+
+        // Clearing and refilling on Main keeps the list from being mutated from two threads,
+        // since adapters read it there.
+        activity.viewModel.listDRData.clear()
+        activity.viewModel.listDRData.addAll(sortedSnapshot)
+
+        // Adapters get a copy, so later changes to the shared list do not alter what they
+        // hold.
+        val currentList = activity.viewModel.listDRData.toList()
+        activity.headerAdapter.setItem(currentList, null)
+        activity.listAdapter.submitList(currentList)
+        sendEvent(SendBleScreenDataEvent(activity.viewModel.listBMSDRData))
     }
 }
