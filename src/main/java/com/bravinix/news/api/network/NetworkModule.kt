@@ -108,6 +108,7 @@ object NetworkModule {
                             else -> "HTTP error: $code"
                         }
                         Log.e("NetworkModule", "HTTP error: $code, path: ${chain.request().url.encodedPath}, msg: $msg")
+                        response.close()
                         // The real response is replaced, so callers never see the server's body or
                         // status. Only the mapped code and message reach the Gson converter.
                         return createErrorResponse(chain.request(), code, msg)
