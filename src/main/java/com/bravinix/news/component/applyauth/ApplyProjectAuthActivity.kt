@@ -1,6 +1,7 @@
 package com.bravinix.news.component.applyauth
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import com.bravinix.news.R
 import com.bravinix.news.databinding.ActivityApplyProjectAuthBinding
 import com.bravinix.news.ext.onClick
@@ -30,6 +31,15 @@ class ApplyProjectAuthActivity:BaseVbVmActivity<ActivityApplyProjectAuthBinding,
         // Once a code was sent, further send requests are refused while the timer is positive
         viewModel.sendCodeSuccess.observe(this){
             codeTimer = 60
+            object : CountDownTimer(60_000L, 1_000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    codeTimer = (millisUntilFinished / 1000).toInt()
+                }
+
+                override fun onFinish() {
+                    codeTimer = 0
+                }
+            }.start()
         }
         // The phone number takes precedence; the email is used only when no non-empty phone is
         // stored.
