@@ -211,7 +211,7 @@ class BatteryParametersSettingFragment :
         }
 
         // This sends a fixed wait-time value without a dialog. Register 0x115 ("0115") receives
-        // 6553 ("1999"), while verification and the log expect "65535".
+        // 65535 ("ffff"), the value that verification and the log expect.
         binding.waitTime1Btn.setOnClickListener {
             actionType = 277
             actionTitleId = R.string.wait_time
@@ -223,9 +223,9 @@ class BatteryParametersSettingFragment :
                 )
 
                 val hex1 = String.format("%04x", actionType)
-                val value = 6553
+                val value = 65535
                 val hex2 = String.format("%04x", value)
-                // splitStringEveryTwo turns "01151999" into 01 15 19 99, appended after 81 06.
+                // splitStringEveryTwo turns "0115ffff" into 01 15 ff ff, appended after 81 06.
                 data.addAll(StringUtils.splitStringEveryTwo(hex1 + hex2)!!)
                 sendEvent(SendDataChangedEvent(data))
                 startSettingVerification(ParameterAddressMapping.getParameterName("0x115"), "65535")
@@ -592,6 +592,7 @@ class BatteryParametersSettingFragment :
                             sendEvent(SendDataChangedEvent(data1))
                             startSettingVerification(ParameterAddressMapping.getParameterName("0x20f"), 0)
                             inputText = getString(R.string.close)
+                            publishRegisterData = "0"
                         } else {
                             // 网络设备指令控制 - 使用iotWriteRegisters进行设置
                             val iotParams = listOf(
@@ -613,6 +614,7 @@ class BatteryParametersSettingFragment :
                             sendEvent(SendDataChangedEvent(data1))
                             startSettingVerification(ParameterAddressMapping.getParameterName("0x20f"), 1)
                             inputText = getString(R.string.open)
+                            publishRegisterData = "1"
                         } else {
                             // 网络设备指令控制 - 使用iotWriteRegisters进行设置
                             val iotParams = listOf(
@@ -1653,9 +1655,8 @@ class BatteryParametersSettingFragment :
                 // instance.
                 val viewModel = viewModel
                 // The list is the register name followed by the values in write order. In this
-                // group the fourth and eighth entries of the pack-total part repeat totalHigh2 and
-                // totalLow2, where the Bluetooth frame writes 1000. The two paths therefore do not
-                // send identical data.
+                // group the fourth and eighth entries of the pack-total part are 1000, as in the
+                // Bluetooth frame.
                 viewModel.iotWriteRegisters(
                     listOf(
                         // Cell Maximum Voltage Level 1
@@ -1671,11 +1672,11 @@ class BatteryParametersSettingFragment :
                         totalHigh1,
                         totalHigh2,
                         totalHigh3,
-                        totalHigh2,
+                        1000,
                         totalLow1,
                         totalLow2,
                         totalLow3,
-                        totalLow2
+                        1000
                     )
                 )
 
@@ -1806,11 +1807,11 @@ class BatteryParametersSettingFragment :
                         totalHigh1,
                         totalHigh2,
                         totalHigh3,
-                        totalHigh2,
+                        1000,
                         totalLow1,
                         totalLow2,
                         totalLow3,
-                        totalLow2
+                        1000
                     )
                 )
 
