@@ -69,18 +69,14 @@ class BatteryParametersSettingModeViewModel : BaseViewModel() {
                 val map = mutableMapOf<String, Any>()
                 map["deviceSn"] = realDataModel.deviceSn!!
                 map["productKey"] = realDataModel.productKey!!
-                // With more than two elements, addressLength counts every value after the address,
-                // but registerValues only ever carries data[1] and data[2]. So a three-element
-                // list gives "2" and two values, while a list of exactly two cannot reach this
+                // With more than two elements, addressLength and registerValues both cover every
+                // value after the address, while a list of exactly two cannot reach this
                 // branch.
                 map["paramList"] = listOf(
                     mapOf(
                         "registerAddressStart" to data.first(),
                         "addressLength" to (data.size - 1).toString(),
-                        "registerValues" to listOf(
-                            data[1],
-                            data[2]
-                        )
+                        "registerValues" to data.drop(1)
                     )
                 )
                 viewModelScope.launch(getCoroutineExceptionHandler()) {
