@@ -3,6 +3,7 @@ package com.bravinix.news.component.batteryparametersetting
 import com.bravinix.news.event.NetDeviceRealDataChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends until the channel closes or the coroutine is cancelled; events of any other type are
@@ -12,7 +13,7 @@ suspend inline fun CoroutineScope.receiveNetDeviceRealDataChanged(
     vararg tags: String,
     crossinline block: suspend CoroutineScope.(NetDeviceRealDataChangedEvent) -> Unit
 ) {
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val eventData = it.event
         if (eventData is NetDeviceRealDataChangedEvent) {
             // Passing no tags receives every event of this type; otherwise only events whose tag
