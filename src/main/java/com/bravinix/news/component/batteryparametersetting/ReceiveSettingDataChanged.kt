@@ -3,6 +3,7 @@ package com.bravinix.news.component.batteryparametersetting
 import com.bravinix.news.event.SettingDataChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends for as long as the subscription stays open, so it only returns when the channel closes
@@ -12,7 +13,7 @@ suspend inline fun CoroutineScope.receiveSettingDataChanged(
     vararg tags: String,
     crossinline block: suspend CoroutineScope.(SettingDataChangedEvent) -> Unit
 ) {
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val eventData = it.event
         if (eventData is SettingDataChangedEvent) {
             // An empty tag list accepts every tag; otherwise the event's tag must exactly match
