@@ -220,15 +220,15 @@ class BleDeviceActivity : BaseVbVmActivity<ActivityBleDeviceBinding, BleDeviceVi
     override fun initListeners() {
         //item点击
         listAdapter.addOnItemChildClickListener(R.id.tvName) { baseQuickAdapter, view, i ->
-            if (viewModel.listDRData.isEmpty() || i < 0 || i >= viewModel.listDRData.size) {
+            if (baseQuickAdapter.items.isEmpty() || i < 0 || i >= baseQuickAdapter.items.size) {
                 hideLoading()
                 return@addOnItemChildClickListener
             }
-            IotKt.setBleName(viewModel.listDRData[i].bleDevice?.deviceName)
+            IotKt.setBleName(baseQuickAdapter.items[i].bleDevice?.deviceName)
 
             showLoading()
             viewModel.isConnectFail = false
-            val deviceData = viewModel.listDRData[i]
+            val deviceData = baseQuickAdapter.items[i]
 
             // 区分单机和多机模式的处理逻辑
             if (viewModel.selectedType == 0) {
@@ -259,10 +259,10 @@ class BleDeviceActivity : BaseVbVmActivity<ActivityBleDeviceBinding, BleDeviceVi
         // Unlike the name click, this always reconnects, even when the device is already
         // connected.
         listAdapter.addOnItemChildClickListener(R.id.enter_btn) { baseQuickAdapter, view, i ->
-            IotKt.setBleName(viewModel.listDRData[i].bleDevice?.deviceName)
+            IotKt.setBleName(baseQuickAdapter.items[i].bleDevice?.deviceName)
             showLoading()
             viewModel.isConnectFail = false
-            val deviceData = viewModel.listDRData[i]
+            val deviceData = baseQuickAdapter.items[i]
 
             // 区分单机和多机模式的处理逻辑
             if (viewModel.selectedType == 0) {
@@ -282,7 +282,7 @@ class BleDeviceActivity : BaseVbVmActivity<ActivityBleDeviceBinding, BleDeviceVi
         //按钮点击
         listAdapter.addOnItemChildClickListener(R.id.btnConnect) { baseQuickAdapter, _, i ->
             // 获取当前点击的设备数据
-            val deviceDataList = viewModel.listDRData.toList()
+            val deviceDataList = baseQuickAdapter.items.toList()
             if (i >= 0 && i < deviceDataList.size) {
                 val deviceData = deviceDataList[i]
                 if (viewModel.isConnected(deviceData.bleDevice)) {
@@ -581,7 +581,7 @@ class BleDeviceActivity : BaseVbVmActivity<ActivityBleDeviceBinding, BleDeviceVi
                                 intent.putExtra("data", bleDevice)
                                 intent.putExtra("isSeriesMultiple", isSeriesMultiple) // 传递是否多机模式标志
                                 intent.putExtra("disConnectWhileClose", autoOpenDetailsActivity)
-                                BleDeviceDetailActivity.start(this, bleDevice)
+                                startActivity(intent)
                             }
                         }
                     }
