@@ -34,7 +34,7 @@ internal class BleDeviceScanHandler(
                 ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData
             // Only the first manufacturer entry is inspected, and only as lowercase hex byte
             // strings split on spaces.
-            val bytes = manufacturerSpecificData[0]
+            val bytes = manufacturerSpecificData.valueAt(0)
             val hexString = BleUtil.bytesToHex(bytes)
             val split = hexString.split(" ")
 
@@ -129,11 +129,14 @@ internal class BleDeviceScanHandler(
                 }
             }
         } else {
-            val statusData = StatusBleDeviceData(false, bleDevice, null)
-            viewModel.listBMSDRData.add(statusData)
+            val address = bleDevice.deviceAddress
+            if (!viewModel.listBMSDRData.any { it.bleDevice?.deviceAddress == address }) {
+                val statusData = StatusBleDeviceData(false, bleDevice, null)
+                viewModel.listBMSDRData.add(statusData)
 
-            viewModel.viewModelScope.launch {
-                onBmsDrAdded(viewModel)
+                viewModel.viewModelScope.launch {
+                    onBmsDrAdded(viewModel)
+                }
             }
         }
     }
