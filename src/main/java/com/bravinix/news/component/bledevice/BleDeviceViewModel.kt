@@ -182,9 +182,9 @@ class BleDeviceViewModel : BaseViewModel() {
             // include them.
             if (name is String && showData) {
                 BleDeviceScanHandler(bleDevice, name, this@BleDeviceViewModel).process()
-                viewModelScope.launch(Dispatchers.IO) {
-                    // The device is only added once per address. The check and the add are not
-                    // atomic across concurrent launches.
+                viewModelScope.launch(Dispatchers.Main) {
+                    // The device is only added once per address. The check and the add run on the
+                    // main thread, so they are not interleaved with other list access there.
                     if (listDRData.none { it.bleDevice?.deviceAddress == bleDevice.deviceAddress }) {
                         listDRData.add(StatusBleDeviceData(false, bleDevice, null))
                         _refreshData.emit(System.currentTimeMillis())
@@ -374,7 +374,7 @@ class BleDeviceViewModel : BaseViewModel() {
      * 遍历设备数据，符合条件的链接
      */
     fun toConnect() {
-        // The loop iterates over a snapshot, because the scan callback adds entries from an IO
+        // The loop iterates over a snapshot, because the scan callback adds entries from a
         // coroutine while this runs.
         listDRData.toList().forEachIndexed { _, statusBleDeviceData ->
             try {
