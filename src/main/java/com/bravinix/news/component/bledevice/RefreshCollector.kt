@@ -19,11 +19,12 @@ internal class RefreshCollector(
         if (activity.viewModel.selectedType != 0) {
             activity.hideLoading()
         }
-        // The sort runs on a snapshot copy built off the main thread; the shared list itself is
-        // only replaced on Main. The collector waits for it, so an older snapshot never replaces
-        // a newer one (a device found meanwhile would drop out of the list).
+        // The sort runs off the main thread on a snapshot copy taken on Main; the shared list
+        // itself is only replaced on Main. Devices found meanwhile are kept after the sorted ones
+        // so they do not drop out of the list.
+        val snapshot = activity.viewModel.listDRData.toList()
         val sortedSnapshot = withContext(Dispatchers.IO) {
-            activity.viewModel.listDRData
+            snapshot
                 .sortedWith(
                     compareByDescending<StatusBleDeviceData> { activity.viewModel.isConnected(it.bleDevice) }
                         .thenByDescending { it.bleDevice?.rssi ?: Int.MIN_VALUE }
@@ -33,6 +34,7 @@ internal class RefreshCollector(
 
         // Clearing and refilling on Main keeps the list from being mutated from two threads,
         // since adapters read it there.
+        sortedSnapshot.addAll(activity.viewModel.listDRData.filter { it !in snapshot })
         activity.viewModel.listDRData.clear()
         activity.viewModel.listDRData.addAll(sortedSnapshot)
 
