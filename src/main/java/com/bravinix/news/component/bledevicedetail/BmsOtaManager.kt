@@ -13,6 +13,7 @@ import com.bravinix.news.util.ScanRecordUtil
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -210,6 +211,8 @@ object BmsOtaManager {
                     callback.onStatusChanged(OtaStatus.FAILED)
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "升级过程异常: ${e.message}", e)
                 _otaStatus.value = OtaStatus.FAILED
@@ -260,12 +263,28 @@ object BmsOtaManager {
             // Waits before resending so the device has time to settle after the redirect.
             delay(1200)
             // 重新传输数据
-        transmitFirmwareData(bleDevice, neWbmsDataArray, deviceType) { progress ->
+        val isTransmitSuccess = transmitFirmwareData(bleDevice, neWbmsDataArray, deviceType) { progress ->
             // 更新进度
             currentProgress = progress
             _otaProgress.value = progress
             currentCallback?.onProgress(progress)
             reportMqttProgress(progress, deviceType)
+        }
+        if (isTransmitSuccess) {
+            _otaStatus.value = OtaStatus.COMPLETING
+            currentCallback?.onStatusChanged(OtaStatus.COMPLETING)
+            if (sendUpgradeComplete(bleDevice)) {
+                _otaStatus.value = OtaStatus.SUCCESS
+                _otaProgress.value = 100
+                currentCallback?.onProgress(100)
+                currentCallback?.onComplete(true, null)
+                currentCallback?.onStatusChanged(OtaStatus.SUCCESS)
+            } else {
+                _otaStatus.value = OtaStatus.FAILED
+                _otaError.value = OtaErrorCode.TIMEOUT_ERROR
+                currentCallback?.onComplete(false, OtaErrorCode.TIMEOUT_ERROR)
+                currentCallback?.onStatusChanged(OtaStatus.FAILED)
+            }
         }
         }
     }
@@ -371,7 +390,7 @@ object BmsOtaManager {
                     }
                 }
             } else {
-                continuation.resume(false)
+                if (!continuation.isCompleted) continuation.resume(false)
             }
         }
     }
@@ -409,7 +428,7 @@ object BmsOtaManager {
                     }
                 }
             } else {
-                continuation.resume(false)
+                if (!continuation.isCompleted) continuation.resume(false)
             }
         }
     }
@@ -499,7 +518,7 @@ object BmsOtaManager {
                     }
                 }
             } else {
-                continuation.resume(false)
+                if (!continuation.isCompleted) continuation.resume(false)
             }
         }
     }
