@@ -71,7 +71,7 @@ class ControlSettingModeViewModel : BaseViewModel() {
                 val paramMap = mapOf(//子列表设置
                         "registerAddressStart" to data.first(),  //start
                         "addressLength" to (data.size-1).toString(),        //len
-                        "registerValues" to listOf(data[1],data[2])      //values:整数列表
+                        "registerValues" to data.drop(1)      //values:整数列表
                 )
                 params["paramList"] = listOf(//列表
                         paramMap
