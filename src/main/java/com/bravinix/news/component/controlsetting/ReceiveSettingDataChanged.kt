@@ -3,6 +3,7 @@ package com.bravinix.news.component.controlsetting
 import com.bravinix.news.event.SettingDataChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * 接收设置数据变更事件，tags 为空时不过滤标签
@@ -13,7 +14,7 @@ suspend fun CoroutineScope.receiveSettingDataChanged(
 ) {
     // Each call opens its own subscription, so only events sent after this point arrive; the loop
     // suspends until the channel closes or the scope is cancelled.
-    for (bus in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach { bus ->
         if (bus.event is SettingDataChangedEvent) {
             if (tags.isEmpty() || tags.contains(bus.tag)) {
                 block(bus.event as SettingDataChangedEvent)
