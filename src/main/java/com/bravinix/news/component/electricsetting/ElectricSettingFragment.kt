@@ -150,6 +150,7 @@ class ElectricSettingFragment : BaseVbVmFragment<FragmentElectricSettingBinding,
             .titleInputConfirmStyle()
             .setOnCancelClickListener({
                 SettingHideAlertEvent().sendEvent()
+                AppContext.instance.linkageSetting = false
             }, 0)
             .setOnClickListener {
                 SettingHideAlertEvent().sendEvent()
