@@ -60,7 +60,7 @@ class ElectricSettingModeViewModel : BaseViewModel() {
                     "deviceSn" to realDataModel.deviceSn!!,
                     "productKey" to realDataModel.productKey!!,
                     "paramList" to listOf(
-                        mapOf("registerAddressStart" to data.first(), "addressLength" to (data.size - 1).toString(),"registerValues" to listOf(data[1],data[2]))
+                        mapOf("registerAddressStart" to data.first(), "addressLength" to (data.size - 1).toString(),"registerValues" to data.drop(1))
                     ),
                 )
                 viewModelScope.launch(coroutineExceptionHandler) {
