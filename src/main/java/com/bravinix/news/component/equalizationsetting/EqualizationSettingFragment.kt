@@ -413,6 +413,8 @@ class EqualizationSettingFragment : BaseVbVmFragment<FragmentEqualizationSetting
         }else{
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue, settingPrecision) }
 
 
     }
