@@ -61,7 +61,7 @@ class EqualizationSettingModeViewModel : BaseViewModel() {
                 params["productKey"] = realDataModel.productKey!!
                 // addressLength counts the values after the start address, e.g. [address, v1, v2]
                 // gives "2".
-                params["paramList"] = listOf(mapOf("registerAddressStart" to data.first(), "addressLength" to (data.size - 1).toString(), "registerValues" to listOf(data[1], data[2])))
+                params["paramList"] = listOf(mapOf("registerAddressStart" to data.first(), "addressLength" to (data.size - 1).toString(), "registerValues" to data.drop(1)))
                 viewModelScope.launch(coroutineExceptionHandler) {
 
                     // The offline check runs inside the coroutine, so the sign value at launch
