@@ -180,8 +180,9 @@ class HistoryLogActivity : BaseVbVmActivity<ActivityHistoryLogBinding, HistoryLo
             }
 
             // Data row index is list index + 1 because row 0 holds the headers; dataList is only
-            // set once a SendHistoryLogChangedEvent has arrived, so exporting earlier throws here.
-            dataList!!.forEachIndexed { index, message ->
+            // set once a SendHistoryLogChangedEvent has arrived, so exporting earlier writes only
+            // the headers.
+            dataList.orEmpty().forEachIndexed { index, message ->
                 val pos = index + 1
                 val headFormat = WritableCellFormat()
                 headFormat.wrap = true;//自动换行
