@@ -47,7 +47,7 @@ import rentaza.dialog.SuperDialog
 
 class IotControlSettingFragment : BaseVbVmFragment<FragmentIotControlSettingBinding, IotControlSettingModeViewModel>(), DataChangeListener {
 
-    private var realData: DLBleDeviceRealDataModel? = null
+    private var realData: DLBleDeviceRealDataModel? = DLBleDeviceRealDataModel.getInstance()
 
     private var runloopNum: Int = 0
 
@@ -1258,6 +1258,8 @@ class IotControlSettingFragment : BaseVbVmFragment<FragmentIotControlSettingBind
         // 注册数据变化监听
         val dataModel = DLNetDeviceRealDataModel.getInstance()
         dataModel.addDataChangeListener(this)
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
         
         if (viewModel.terminalNo != null) {
             viewModel.getReservationSetInfo();
@@ -1269,8 +1271,8 @@ class IotControlSettingFragment : BaseVbVmFragment<FragmentIotControlSettingBind
         // 注销数据变化监听
         val dataModel = DLNetDeviceRealDataModel.getInstance()
         dataModel.removeDataChangeListener(this)
-        // Stopping the timeout on pause leaves the loading indicator and target in place until a
-        // later matching value or a new setting.
+        // Stopping the timeout on pause leaves the loading indicator and target in place; the
+        // timeout is started again on resume.
         settingTimer?.removeCallbacksAndMessages(null)
     }
     
