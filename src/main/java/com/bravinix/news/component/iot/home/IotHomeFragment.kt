@@ -287,10 +287,9 @@ class IotHomeFragment : BaseVbVmFragment<FragmentIotHomeBinding, IotHomeViewMode
                     
                     var faultList = eventData.dLNetDeviceRealDataModel.faultList
                     var zeroVoltageIndexList: List<Int> = eventData.dLNetDeviceRealDataModel.zeroVoltageIndexList
-                    // Offline strings are added only inside this branch. If faultList is empty but
-                    // zeroVoltageIndexList is not, the container is hidden and no offline entries
-                    // are shown.
-                    if (faultList.size > 0) {
+                    // Offline strings are added only inside this branch. The container is shown
+                    // when either faultList or zeroVoltageIndexList has entries.
+                    if (faultList.size > 0 || zeroVoltageIndexList.isNotEmpty()) {
                         binding.alarmInfoContainer.show()
 
                         val tempList: MutableList<String> = java.util.ArrayList()
