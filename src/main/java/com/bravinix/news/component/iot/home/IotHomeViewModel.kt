@@ -11,9 +11,8 @@ class IotHomeViewModel: BaseViewModel(){
     fun forceRefreshData(){
         viewModelScope.launch {
             val params  = mutableMapOf<String,String>()
-            // Throws if no device is selected; the exception is raised inside the launched
-            // coroutine, not to the caller.
-            params["deviceSn"] = IotKt.deviceSn!!
+            // Returns without sending a request if no device is selected.
+            params["deviceSn"] = IotKt.deviceSn ?: return@launch
             params["type"] = "0"
             val response = DLIOTNetworkRepository.forceRefreshData(params)
             response.onSuccess(viewModel) {
