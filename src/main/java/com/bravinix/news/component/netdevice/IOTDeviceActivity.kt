@@ -43,7 +43,7 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityNetDeviceBinding, IOTDeviceVi
 
     companion object {
         fun start(activity: Activity, device: SelectType) {
-            val intent = Intent(activity, KnowledgeDetailActivity::class.java)
+            val intent = Intent(activity, IOTDeviceActivity::class.java)
             intent.putExtra("device_type", device)
             activity.startActivity(intent)
         }
