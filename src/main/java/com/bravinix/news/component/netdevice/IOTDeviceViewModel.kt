@@ -66,9 +66,9 @@ class IOTDeviceViewModel : BaseViewModel() {
     fun unBindingDevice(deviceItem: IOTDeviceModel) {
         // The owner unbinds the device; any other user only removes the share
         if (deviceItem.userId != null && PreferenceUtil.getUserId() == deviceItem.userId) {
-            viewModelScope.launch {
+            viewModelScope.launch(coroutineExceptionHandler) {
                 val params: MutableMap<String, Any> = mutableMapOf()
-                // deviceSn must be non-null here or the !! throws; this launch has no
+                // deviceSn must be non-null here or the !! throws; this launch reports it through
                 // coroutineExceptionHandler.
                 params.put("deviceSn", deviceItem.deviceSn!!)
                 // operationType "1" is sent with the owner's unbind request to iotBindAddDevice.
