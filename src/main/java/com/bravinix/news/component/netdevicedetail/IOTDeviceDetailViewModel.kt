@@ -191,8 +191,8 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
             realDataModel.temperatures = temperatureItemModelList
             // 最高，最低温度
             // 通过循环获取最高，最低数据
-            var maxBatteryTemperatureModel: DLTemperatureItemModel? = temperatureItemModelList[0]
-            var minBatteryTemperatureModel: DLTemperatureItemModel? = temperatureItemModelList[0]
+            var maxBatteryTemperatureModel: DLTemperatureItemModel? = temperatureItemModelList.getOrNull(0)
+            var minBatteryTemperatureModel: DLTemperatureItemModel? = temperatureItemModelList.getOrNull(0)
             var minBatteryTemperatureModelIndex = 0
             for (index2 in temperatureItemModelList.indices) {
                 if (temperatureItemModelList[index2].temperatureValue > maxBatteryTemperatureModel!!.temperatureValue) {
@@ -247,8 +247,7 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
                 realDataModel.minSingleCellVoltage1 = "${minSingleValue / 1000.0}V"
             }
             if (realTimeData["min_voltage_cell_id"] != null) {
-                realTimeData["min_voltage_cell_id"].toString().toDouble().toInt()
-                realDataModel.minSingleCellVoltageIndex = minBatteryTemperatureModelIndex
+                realDataModel.minSingleCellVoltageIndex = realTimeData["min_voltage_cell_id"].toString().toDouble().toInt()
             }
             if (realTimeData["voltage_difference"] != null) {
                 val voltageDifferenceValue = realTimeData["voltage_difference"].toString().toDouble().toInt()
@@ -502,9 +501,9 @@ class IOTDeviceDetailViewModel : BaseViewModel() {
                 isShortCircuitFault = faultList[index2]["shortCircuitProtection"] != null
                 val isShortCircuitFault2 = faultList[index2]["short_circuit_protection"] != null
                 isShortCircuitFault = isShortCircuitFault || isShortCircuitFault2
-                // Each entry overwrites the flag, so the result reflects only the last alarm in
-                // the list. An empty list leaves the previous value in place.
-                if (isShortCircuitFault || isShortCircuitFault2) realDataModel.shortCircuitFault = true else realDataModel.shortCircuitFault = false
+                // The flag is true when any alarm in the list is a short circuit. An empty list
+                // leaves the previous value in place.
+                realDataModel.shortCircuitFault = if (index2 == 0) isShortCircuitFault else realDataModel.shortCircuitFault || isShortCircuitFault
                 // An entry with a level renders as "desc:2级", and one without renders the
                 // description alone.
                 fault = if (faultList[index2]["alarmLevel"] != null) {
