@@ -6,7 +6,7 @@ import com.drake.channel.sendEvent
 
 internal class IOTDeviceDetailViewModelLoadAddressDataAction : suspend (IOTDeviceAddressModel?) -> Unit {
     override suspend fun invoke(model: IOTDeviceAddressModel?) {
-        // A null model throws NullPointerException here, so callers must pass a non-null address.
-        sendEvent(IotLocationAddressData(data = model!!))
+        // A null model means no address was found, so no event is sent.
+        sendEvent(IotLocationAddressData(data = model ?: return))
     }
 }
