@@ -7,6 +7,8 @@ import com.bravinix.news.api.repository.OperationNetworkRepository
 import com.bravinix.news.constant.SelectType
 import com.bravinix.news.entity.response.onSuccess
 import com.bravinix.news.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +50,9 @@ class OperationsDeviceViewModel : BaseViewModel() {
     // 当前搜索关键字
     private var currentSearchKey: String = ""
 
+    // 当前进行中的请求
+    private var loadJob: Job? = null
+
     // 当前选择的设备类型
     var currentSelectType: SelectType = SelectType.GPS_DEV
         @JvmName("putCurrentSelectType") set
@@ -73,7 +78,7 @@ class OperationsDeviceViewModel : BaseViewModel() {
         _isLoading.value = true
         // 设备类型参数：GPS 设备为 2，WiFi 设备为 1
         if (currentSelectType == SelectType.GPS_DEV) {
-            viewModelScope.launch(getCoroutineExceptionHandler()) {
+            loadJob = viewModelScope.launch(getCoroutineExceptionHandler()) { try {
                 val response =
                     OperationNetworkRepository.operationDeviceList(
                         currentPage,
@@ -96,10 +101,10 @@ class OperationsDeviceViewModel : BaseViewModel() {
                     }
                 }
                 // Cleared after onSuccess whatever the response was, so paging can be retried.
-                _isLoading.value = false
+                } finally { if (isActive) _isLoading.value = false }
             }
         } else if (currentSelectType == SelectType.WIFI_DEV) {
-            viewModelScope.launch(getCoroutineExceptionHandler()) {
+            loadJob = viewModelScope.launch(getCoroutineExceptionHandler()) { try {
                 val response =
                     OperationNetworkRepository.operationDeviceList(
                         currentPage,
@@ -115,7 +120,7 @@ class OperationsDeviceViewModel : BaseViewModel() {
                         _hasMoreData.value = allDevices.size < totalCount
                     }
                 }
-                _isLoading.value = false
+                } finally { if (isActive) _isLoading.value = false }
             }
         }
     }
@@ -127,6 +132,8 @@ class OperationsDeviceViewModel : BaseViewModel() {
 
         // Must run before loading: it clears both lists and sets _hasMoreData to true so the guard
         // in loadMoreSearchDevices lets the call through.
+        loadJob?.cancel()
+        _isLoading.value = false
         resetPagination()
         currentSearchKey = keyword
         isSearchMode = true
@@ -141,7 +148,7 @@ class OperationsDeviceViewModel : BaseViewModel() {
 
         _isLoading.value = true
         if (currentSelectType == SelectType.GPS_DEV) {
-            viewModelScope.launch(getCoroutineExceptionHandler()) {
+            loadJob = viewModelScope.launch(getCoroutineExceptionHandler()) { try {
                 val response = OperationNetworkRepository.searchOperationDeviceList(
                     currentPage,
                     pageSize,
@@ -157,10 +164,10 @@ class OperationsDeviceViewModel : BaseViewModel() {
                         _hasMoreData.value = allSearchDevices.size < totalCount
                     }
                 }
-                _isLoading.value = false
+                } finally { if (isActive) _isLoading.value = false }
             }
         } else if (currentSelectType == SelectType.WIFI_DEV) {
-            viewModelScope.launch(getCoroutineExceptionHandler()) {
+            loadJob = viewModelScope.launch(getCoroutineExceptionHandler()) { try {
                 val response =
                     OperationNetworkRepository.searchOperationDeviceList(
                         currentPage,
@@ -177,7 +184,7 @@ class OperationsDeviceViewModel : BaseViewModel() {
                         _hasMoreData.value = allSearchDevices.size < totalCount
                     }
                 }
-                _isLoading.value = false
+                } finally { if (isActive) _isLoading.value = false }
             }
         }
     }
