@@ -110,6 +110,7 @@ class BalanceFrag : BaseVbVmFragment<FragBalanceBinding, CommonViewModel>(), Dat
 
         //设置SOC容量学习
         binding.btnCapacityLearn.setOnClickListener {
+            actionTitleId = R.string.capacity_learn
             val popupMenu = PopupMenu(requireActivity(), it, Gravity.CENTER)
             popupMenu.menuInflater.inflate(R.menu.menu_switch, popupMenu.menu)
             popupMenu.setOnMenuItemClickListener { menuItem ->
@@ -134,6 +135,7 @@ class BalanceFrag : BaseVbVmFragment<FragBalanceBinding, CommonViewModel>(), Dat
                             // 启动设置验证
                             startSettingVerification(ParameterAddressMapping.getParameterName("0x20f"), 0)
                             publishRegisterData = "0"
+                            inputText = getString(R.string.close)
                         } else {
                             // With a terminal number, the write goes through the view model.
                             // Verification starts only inside its callback, so the timeout does
@@ -160,6 +162,7 @@ class BalanceFrag : BaseVbVmFragment<FragBalanceBinding, CommonViewModel>(), Dat
                             // 启动设置验证
                             startSettingVerification(ParameterAddressMapping.getParameterName("0x20f"), 1)
                             publishRegisterData = "1"
+                            inputText = getString(R.string.open)
                         } else {
                             viewModel.iotWriteRegisters(
                                 listOf("${ParameterAddressMapping.getParameterName("0x20f")}", "1")
@@ -206,6 +209,7 @@ class BalanceFrag : BaseVbVmFragment<FragBalanceBinding, CommonViewModel>(), Dat
                         return@setOnClickListener
                     }
                     val text = dialog.inputViewText
+                    inputText = text
                     if (viewModel.terminalNo != null) {
                         when (actionType) {
                             282 -> {
