@@ -372,8 +372,8 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                                     val register = String.format("%04x", actionType)
                                     // "%04x" pads to four hex digits. With register 0x162 and
                                     // value 123 the frame is 81,06,01,62,00,7b. Values above
-                                    // 0xFFFF or below zero format to more than four digits, so the
-                                    // frame becomes longer.
+                                    // 0xFFFF or below zero are rejected as invalid input.
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     // The frame is sent before the check starts. The check then
@@ -391,6 +391,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x163 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 10, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -403,6 +404,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x164 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 10, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -415,6 +417,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x165 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -427,6 +430,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x1E1 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 10, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -439,6 +443,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x1E2 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 10, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -451,6 +456,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x1E3 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -466,6 +472,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                                 val finalRegisterDataList = mutableListOf("81", "06")
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1000, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -478,6 +485,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x228 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -490,6 +498,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x229 -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1000, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -502,6 +511,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
                             0x22A -> {
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1, 0).let { value ->
                                     val register = String.format("%04x", actionType)
+                                    require(value in 0..0xFFFF)
                                     val registerData = String.format("%04x", value)
                                     finalRegisterDataList.addAll(StringUtils.splitStringEveryTwo(register + registerData))
                                     SendDataChangedEvent(finalRegisterDataList).sendEvent()
@@ -620,6 +630,8 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
         } else {
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     override fun onPause() {
