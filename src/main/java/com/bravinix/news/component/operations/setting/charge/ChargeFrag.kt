@@ -210,31 +210,31 @@ class ChargeFrag : BaseVbVmFragment<FragChargeBinding, CommonViewModel>(), DataC
         }
         binding.btnChargeLowTemp2Recovery.setOnClickListener {
             actionType = 0x150
-            actionTitleId = R.string.charge_high_temp_2_recovery
+            actionTitleId = R.string.charge_low_temp_2_recovery
             actionValue = binding.tvChargeLowTemp2Recovery.text.toString().replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
         binding.btnChargeLowTemp2Delay.setOnClickListener {
             actionType = 0x151
-            actionTitleId = R.string.charge_high_temp_2_delay
+            actionTitleId = R.string.charge_low_temp_2_delay
             actionValue = binding.tvChargeLowTemp2Delay.text.toString().replace("ms", "")
             actionAlert()
         }
         binding.btnChargeLowTemp3.setOnClickListener {
             actionType = 0x1D2
-            actionTitleId = R.string.charge_high_temp_3
+            actionTitleId = R.string.charge_low_temp_3
             actionValue = binding.tvChargeLowTemp3.text.toString().replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
         binding.btnChargeLowTemp3Recovery.setOnClickListener {
             actionType = 0x1D3
-            actionTitleId = R.string.charge_high_temp_3_recovery
+            actionTitleId = R.string.charge_low_temp_3_recovery
             actionValue = binding.tvChargeLowTemp3Recovery.text.toString().replace("°C", "").replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
         binding.btnChargeLowTemp3Delay.setOnClickListener {
             actionType = 0x1D4
-            actionTitleId = R.string.charge_high_temp_3_delay
+            actionTitleId = R.string.charge_low_temp_3_delay
             actionValue = binding.tvChargeLowTemp3Delay.text.toString().replace("ms", "")
             actionAlert()
         }
