@@ -264,34 +264,34 @@ class DischargeFrag : BaseVbVmFragment<FragDischargeBinding, CommonViewModel>(),
         }
         binding.btnDischargeLowTemp2Recovery.setOnClickListener {
             actionType = 344
-            actionTitleId = R.string.discharge_high_temp_2_recovery
+            actionTitleId = R.string.discharge_low_temp_2_recovery
             actionValue = binding.tvDischargeLowTemp2Recovery.text.toString()
                 .replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
         binding.btnDischargeLowTemp2Delay.setOnClickListener {
             actionType = 345
-            actionTitleId = R.string.discharge_high_temp_2_delay
+            actionTitleId = R.string.discharge_low_temp_2_delay
             actionValue = binding.tvDischargeLowTemp2Delay.text.toString().replace("ms", "")
             actionAlert()
         }
         binding.btnDischargeLowTemp3.setOnClickListener {
             actionType = 472
-            actionTitleId = R.string.discharge_high_temp_3
+            actionTitleId = R.string.discharge_low_temp_3
             actionValue = binding.tvDischargeLowTemp3.text.toString()
                 .replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
         binding.btnDischargeLowTemp3Recovery.setOnClickListener {
             actionType = 473
-            actionTitleId = R.string.discharge_high_temp_3_recovery
+            actionTitleId = R.string.discharge_low_temp_3_recovery
             actionValue = binding.tvDischargeLowTemp3Recovery.text.toString()
                 .replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
         binding.btnDischargeLowTemp3Delay.setOnClickListener {
             actionType = 474
-            actionTitleId = R.string.discharge_high_temp_3_delay
+            actionTitleId = R.string.discharge_low_temp_3_delay
             actionValue = binding.tvDischargeLowTemp3Delay.text.toString().replace("ms", "")
             actionAlert()
         }
@@ -314,6 +314,7 @@ class DischargeFrag : BaseVbVmFragment<FragDischargeBinding, CommonViewModel>(),
         dialog.setTitleRes(actionTitleId).titleInputConfirmStyle()
             .setOnCancelClickListener({
                 sendEvent(SettingHideAlertEvent())
+                AppContext.getInstance().setLinkageSetting(false)
             }, 0)
             .setOnClickListener {
                 sendEvent(SettingHideAlertEvent())
@@ -942,6 +943,8 @@ class DischargeFrag : BaseVbVmFragment<FragDischargeBinding, CommonViewModel>(),
         } else {
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     /**
