@@ -267,9 +267,9 @@ class CommonFrag : BaseVbVmFragment<FragCommonBinding, CommonViewModel>(), DataC
             }else{
                 val data = mutableListOf("81", "06")
                 // Frame layout is 81 06, then a 2-byte address, then a 2-byte value. Here the
-                // address is "0115" and 65535 / 10 = 6553 gives the value "1999".
+                // address is "0115" and 65535 gives the value "ffff", as on 4G.
                 val dataAddress = String.format("%04x", actionType)
-                val dataValue = String.format("%04x", 65535 / 10)
+                val dataValue = String.format("%04x", 65535)
                 data.addAll(StringUtils.splitStringEveryTwo("$dataAddress$dataValue"))
                 sendEvent(SendDataChangedEvent(data))
                 startSettingVerification(ParameterAddressMapping.getParameterName("0x115"), "65535")
@@ -1410,6 +1410,8 @@ class CommonFrag : BaseVbVmFragment<FragCommonBinding, CommonViewModel>(), DataC
         } else {
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!) }
     }
 
     override fun onPause() {
@@ -1419,8 +1421,8 @@ class CommonFrag : BaseVbVmFragment<FragCommonBinding, CommonViewModel>(), DataC
         } else {
             DLNetDeviceRealDataModel.getInstance().removeDataChangeListener(this)
         }
-        // Any pending timeout is dropped when the fragment pauses, so its toast and hideLoading
-        // never run later.
+        // Any pending timeout is dropped when the fragment pauses and started again in onResume
+        // while a setting is still awaiting confirmation.
         settingTimer?.removeCallbacksAndMessages(null)
     }
 
@@ -1751,8 +1753,7 @@ class CommonFrag : BaseVbVmFragment<FragCommonBinding, CommonViewModel>(), DataC
         val totalLowL3 = totalLow(cellLowL3)
         val totalLowL3Release = totalLow(cellLowL3Release)
 
-        // The fourth value in each total-voltage group here repeats the level-2 limit, where the
-        // Bluetooth frame sends 1000.
+        // The fourth value in each group is 1000, as in the Bluetooth frame.
         viewModel.iotWriteRegisters(
             listOf(
                 "cell_voltage_high_level1_alarm", //单体电压高一级警告
@@ -1767,11 +1768,11 @@ class CommonFrag : BaseVbVmFragment<FragCommonBinding, CommonViewModel>(), DataC
                 totalHigh(cellHighL1),
                 totalHigh(cellHighL2),
                 totalHigh(cellHighRelease),
-                totalHigh(cellHighL2),
+                1000,
                 totalLow(cellLowL1),
                 totalLow(cellLowL2),
                 totalLow(cellLowRelease),
-                totalLow(cellLowL2)
+                1000
             )
         )
 
