@@ -49,7 +49,7 @@ class CommonViewModel : BaseViewModel() {
                     }
                 }
             } else {
-                // This branch reads data[1] and data[2], so it needs at least three elements. For
+                // This branch sends every element after the address as a register value. For
                 // ["addr", "v1", "v2"], addressLength is "2".
                 val map = mapOf(
                     "deviceSn" to realDataModel.deviceSn!!,
@@ -58,7 +58,7 @@ class CommonViewModel : BaseViewModel() {
                         mapOf(
                             "registerAddressStart" to data.first(),
                             "addressLength" to (data.size - 1).toString(),
-                            "registerValues" to listOf(data[1], data[2])
+                            "registerValues" to data.drop(1)
                         )
                     )
                 )
