@@ -316,8 +316,8 @@ class AmbientMosFrag : BaseVbVmFragment<FragAmbientMosBinding, CommonViewModel>(
 
     /**
      * Opens the input dialog for the selected parameter. The linkage flag is raised while the
-     * dialog is open and dropped one second after confirm, so neighbouring values are only
-     * followed once the write has had time to land.
+     * dialog is open, dropped at once on cancel and one second after confirm, so neighbouring
+     * values are only followed once the write has had time to land.
      */
     private fun actionAlert() {
 
@@ -328,7 +328,10 @@ class AmbientMosFrag : BaseVbVmFragment<FragAmbientMosBinding, CommonViewModel>(
         // The dialog's initial text is actionValue, the value currently shown for this parameter.
         dialog.setTitleRes(actionTitleId).titleInputConfirmStyle()
             .setOnCancelClickListener(
-                { sendEvent(SettingHideAlertEvent()) }, 0
+                {
+                    sendEvent(SettingHideAlertEvent())
+                    AppContext.instance.setLinkageSetting(false)
+                }, 0
             )
             .setOnClickListener {
 
