@@ -215,8 +215,8 @@ class SingleVoltageFrag: BaseVbVmFragment<FragSingleVoltageBinding, CommonViewMo
      */
     private fun actionAlert() {
         sendEvent(SettingShowAlertEvent())
-        // The linkage flag is raised when the dialog opens. Only the confirm path clears it, one
-        // second later. The cancel path only hides the alert.
+        // The linkage flag is raised when the dialog opens. The confirm path clears it one second
+        // later. The cancel path hides the alert and clears it right away.
         AppContext.instance.setLinkageSetting(true)
 
         // The dialog starts prefilled with the current value of the field, without its unit.
@@ -226,6 +226,7 @@ class SingleVoltageFrag: BaseVbVmFragment<FragSingleVoltageBinding, CommonViewMo
             .titleInputConfirmStyle()
             .setOnCancelClickListener( {
                 sendEvent(SettingHideAlertEvent())
+                AppContext.instance.setLinkageSetting(false)
             }, 0)
             .setOnClickListener {
                 sendEvent(SettingHideAlertEvent())
@@ -726,6 +727,8 @@ class SingleVoltageFrag: BaseVbVmFragment<FragSingleVoltageBinding, CommonViewMo
         } else {
             DLNetDeviceRealDataModel.instance.addDataChangeListener(this)
         }
+        // A verification still pending from before the pause gets its timeout started again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     override fun onPause() {
