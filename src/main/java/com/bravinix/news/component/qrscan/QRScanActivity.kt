@@ -55,6 +55,8 @@ class QRScanActivity : QRCodeCameraScanActivity(), SkinManager.OnSkinChangeListe
                     ivResult.setImageResource(0)
                     viewfinderView.showScanner()
                     cameraScan.setAnalyzeImage(true)
+                } else {
+                    finish()
                 }
             }
         })
