@@ -33,7 +33,7 @@ object SkinManager {
     init {
         currentSkinId = 1
         skinList.add(SkinData(1, StringUtils.getString(R.string.skin_default)))
-        skinList.add(SkinData(2, StringUtils.getString(R.string.skin_red)))
+        skinList.add(SkinData(2, StringUtils.getString(R.string.skin_green)))
         skinList.add(SkinData(3, StringUtils.getString(R.string.skin_blue)))
         skinList.add(SkinData(4, StringUtils.getString(R.string.skin_black)))
 
