@@ -57,9 +57,9 @@ class TemperatureSettingModeViewModel: BaseViewModel() {
                     it["deviceSn"] = realDataModel.deviceSn!!
                     it["productKey"] = realDataModel.productKey!!
                     // addressLength is the count of values after the start address, sent as a
-                    // string; for [addr, v1, v2] it is "2", and registerValues carries data[1] and
-                    // data[2].
-                    it["paramList"] = listOf(mapOf("registerAddressStart" to data.first(), "addressLength" to (data.size-1).toString(), "registerValues" to listOf(data[1],data[2])))
+                    // string; for [addr, v1, v2] it is "2", and registerValues carries every value
+                    // after the address.
+                    it["paramList"] = listOf(mapOf("registerAddressStart" to data.first(), "addressLength" to (data.size-1).toString(), "registerValues" to data.drop(1)))
                 }
                 viewModelScope.launch(coroutineExceptionHandler) {
                     if (AppContext.instance.sign != "1") {
