@@ -3,6 +3,7 @@ package com.bravinix.news.component.temperaturesetting
 import com.bravinix.news.event.SettingDataChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 接收设置数据变化事件
@@ -13,8 +14,8 @@ suspend inline fun CoroutineScope.receiveSettingDataChangedEvents(
 ) {
     // Each call opens its own subscription, so only events sent afterwards arrive; this suspends
     // until the channel closes or the scope is cancelled.
-    broadcastChannel.openSubscription().let { channel ->
-        for (wrapper in channel) {
+    broadcastChannel.openSubscription().consume {
+        for (wrapper in this) {
             val event = wrapper.event
 
             if (event is SettingDataChangedEvent) {
