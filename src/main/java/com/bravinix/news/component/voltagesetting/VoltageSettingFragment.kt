@@ -415,7 +415,7 @@ class VoltageSettingFragment : BaseVbVmFragment<FragmentVoltageSettingBinding, V
                             // The linked-parameter map is sent only after the last frame, and it
                             // lists the values the other registers are expected to take.
                             val linkedParameters = mapOf(
-                                ParameterAddressMapping.getParameterName("0x130") to t.toString(),
+                                ParameterAddressMapping.getParameterName("0x130") to (t - 100).toString(),
                                 ParameterAddressMapping.getParameterName("0x132") to (t - 100).toString(),
                                 ParameterAddressMapping.getParameterName("0x1C3") to (t + 50).toString(),
                                 ParameterAddressMapping.getParameterName("0x1C4") to (t - 50).toString()
@@ -782,7 +782,7 @@ class VoltageSettingFragment : BaseVbVmFragment<FragmentVoltageSettingBinding, V
                             // The sign of the text picks the multiplier: a leading minus uses -10,
                             // otherwise 10, both around 30000. For 5, t = 5 * 10 + 30000 = 30050.
                             if (dialog.inputViewText.contains("-")) {
-                                val t = getOriginToValue(dialog.inputViewText.toDouble(), -10, 30000)
+                                val t = getOriginToValue(kotlin.math.abs(dialog.inputViewText.toDouble()), -10, 30000)
                                 // Mode 0002 is written to 0xF2 first, and the calibration value
                                 // follows at 0xF3 800 ms later.
                                 val currentParam12 = mutableListOf("81", "06", "00", "F2", "00", "02")
