@@ -3,6 +3,7 @@ package com.bravinix.news.component.voltagesetting
 import com.bravinix.news.event.NetDeviceRealDataChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 // Runs block for every NetDeviceRealDataChangedEvent sent on the broadcast channel whose tag matches.
 suspend fun CoroutineScope.receiveNetDeviceRealDataChangedEvents(
@@ -10,7 +11,7 @@ suspend fun CoroutineScope.receiveNetDeviceRealDataChangedEvents(
     block: suspend CoroutineScope.(Any) -> Unit
 ) {
     // This suspends and never returns on its own; cancelling the scope ends the subscription.
-    for (channelEvent in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach { channelEvent ->
         val tag = channelEvent.tag
         val event = channelEvent.event
         if (event is NetDeviceRealDataChangedEvent) {
