@@ -108,11 +108,9 @@ class BindWifiDeviceVM : BaseViewModel() {
                     currentSnValue = false
                 }
 
-                // Second bind request; code 60016 is reported to the UI as a failed bind
-                val responseSecond = DLIOTNetworkRepository.iotBindAddDevice(it)
-                // The second request goes out whatever the first returned; only code 60016 is
-                // acted on here, and it clears currentSnValue.
-                if (responseSecond.code == 60016) {
+                // Code 60016 from the bind request is reported to the UI as a failed bind, and it
+                // clears currentSnValue.
+                if (response.code == 60016) {
                     _data.emit(false)
                     currentSnValue = false
                 }
