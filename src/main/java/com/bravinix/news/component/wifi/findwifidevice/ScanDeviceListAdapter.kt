@@ -37,8 +37,8 @@ class ScanDeviceListAdapter:BaseQuickAdapter<StatusBleDeviceData,ScanDeviceListA
             val bleDevice = wifiDevData.bleDevice ?: return
 
             // Prefer the name in deviceInfo when it is not empty, otherwise deviceName; a null
-            // deviceName throws here.
-            binding.tvName.text=if (bleDevice.deviceInfo != null && bleDevice.deviceInfo!!.name.isNotEmpty() ) bleDevice.deviceInfo!!.name else if (bleDevice.deviceName!!.isNotEmpty()) bleDevice.deviceName else bleDevice.deviceName
+            // deviceName leaves the name empty.
+            binding.tvName.text=if (bleDevice.deviceInfo != null && bleDevice.deviceInfo!!.name.isNotEmpty() ) bleDevice.deviceInfo!!.name else if (!bleDevice.deviceName.isNullOrEmpty()) bleDevice.deviceName else bleDevice.deviceName
 
         }
     }
