@@ -216,7 +216,7 @@ class YCHomeFragment : BaseVbVmFragment<FragmentYcHomeBinding, EmptyViewModel>()
         // The dialog depends on the last known chargerStatus. With any status other than 1 or 255,
         // a tap does nothing.
         binding.openBtn.setOnClickListener {
-            if (currentRealData!!.chargerStatus == 1) {
+            if (currentRealData?.chargerStatus == 1) {
                 SuperDialog.newInstance(requireActivity().supportFragmentManager)
                     .setTitleRes(R.string.friend_tips)
                     .setMessageRes(R.string.charge_close_tips)
@@ -237,7 +237,7 @@ class YCHomeFragment : BaseVbVmFragment<FragmentYcHomeBinding, EmptyViewModel>()
                         )
                     }
                     .show()
-            } else if (currentRealData!!.chargerStatus == 255) {
+            } else if (currentRealData?.chargerStatus == 255) {
                 SuperDialog.newInstance(requireActivity().supportFragmentManager)
                     .setTitleRes(R.string.friend_tips)
                     .setMessageRes(R.string.charge_open_tips)
