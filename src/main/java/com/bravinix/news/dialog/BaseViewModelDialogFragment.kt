@@ -26,6 +26,7 @@ abstract class BaseViewModelDialogFragment<VB : ViewBinding> : BaseCommonDialogF
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (_binding == null) _binding = ReflectUtil.newViewBinding(inflater, javaClass)
         return binding.root
     }
 
