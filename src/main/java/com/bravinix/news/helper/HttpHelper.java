@@ -82,6 +82,7 @@ public class HttpHelper {
                     e.printStackTrace();
                     Log.e(TAG, "returnBitMap: 网络文件加载失败：" + e.getMessage());
                     Log.e(TAG, "returnBitMap: 怀疑该文件的网络路径不存在：" + fileUrl);
+                    listener.onError(0, "网络文件加载失败：" + e.getMessage());
                 } finally {
                     try {
                         if (input != null) {
