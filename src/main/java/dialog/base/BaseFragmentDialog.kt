@@ -69,7 +69,7 @@ abstract class BaseFragmentDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置样式
-        setStyle(R.style.BaseDialogStyle, 0)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BaseDialogStyle)
     }
 
     override fun onCreateView(
