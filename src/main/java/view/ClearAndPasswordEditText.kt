@@ -165,7 +165,7 @@ class ClearAndPasswordEditText @JvmOverloads constructor(
         if (event.action == MotionEvent.ACTION_UP) {
             val drawableEnd = compoundDrawables[2]
             // 检查是否点击了右侧的 Drawable 区域
-            if (drawableEnd != null && event.rawX >= (right - drawableEnd.intrinsicWidth - paddingRight)) {
+            if (drawableEnd != null && event.x >= (width - drawableEnd.intrinsicWidth - paddingRight)) {
                 if (isPasswordMode) {
                     // 密码模式：切换明文/暗文
                     togglePasswordVisibility()
