@@ -331,13 +331,21 @@ class RoundedBackgroundView @JvmOverloads constructor(
         updateTextColor()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        SkinManager.unregisterSkinChangeListener(this)
+        SkinManager.registerSkinChangeListener(this)
+        updateBackgroundColor()
+        updateTextColor()
+    }
+
     /**
      * 从窗口移除时取消注册皮肤监听
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Registration happens in init but removal on detach, so a view re-attached after detach
-        // no longer gets skin updates.
+        // Registration happens in init and again on attach, so a view re-attached after detach
+        // keeps getting skin updates.
         SkinManager.unregisterSkinChangeListener(this)
     }
 
