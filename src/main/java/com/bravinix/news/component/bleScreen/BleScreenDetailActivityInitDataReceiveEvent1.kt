@@ -3,6 +3,7 @@ package com.bravinix.news.component.bleScreen
 import com.bravinix.news.entity.bluetooth.MessageEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends for as long as the subscription stays open, handing each MessageEvent whose tag matches
@@ -13,7 +14,7 @@ internal suspend fun CoroutineScope.bleScreenDetailActivityInitDataReceiveEvent1
     block: suspend (CoroutineScope, MessageEvent) -> Unit
 ) {
     // Each call opens its own subscription, so only events broadcast after this point are seen.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val event = it.event
         if (event is MessageEvent) {
             // No tags means every tag is accepted

@@ -3,6 +3,7 @@ package com.bravinix.news.component.bleScreen
 import com.bravinix.news.event.OTADialogEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends while the subscription is open, passing each matching OTADialogEvent to block with this
@@ -13,7 +14,7 @@ internal suspend fun CoroutineScope.bleScreenDetailActivityInitDataReceiveEvent2
     block: suspend (CoroutineScope, OTADialogEvent) -> Unit
 ) {
     // A fresh subscription per call means events sent before subscribing never arrive here.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val event = it.event
         if (event is OTADialogEvent) {
             // No tags means every tag is accepted

@@ -3,6 +3,7 @@ package com.bravinix.news.component.bleScreen
 import com.bravinix.news.event.SendBleScreenRealTimeDataEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends while the subscription stays open, passing each SendBleScreenRealTimeDataEvent with an
@@ -12,7 +13,7 @@ internal suspend fun CoroutineScope.bleScreenDetailActivityInitDataReceiveEvent4
     vararg tags: String,
     block: suspend (CoroutineScope, SendBleScreenRealTimeDataEvent) -> Unit
 ) {
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val event = it.event
         if (event is SendBleScreenRealTimeDataEvent) {
             // No tags means every tag is accepted

@@ -3,6 +3,7 @@ package com.bravinix.news.component.bledevice
 import com.bravinix.news.event.OTAContinueDialogEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Passes every [OTAContinueDialogEvent] from the broadcast channel to [block], limited to events
@@ -15,11 +16,11 @@ internal suspend fun CoroutineScope.receiveOtaContinueEvents(
     // The subscription is opened here, so events broadcast before this call are never seen; the
     // loop runs until the channel closes or the scope is cancelled.
     val subscription = broadcastChannel.openSubscription()
-    for (event in subscription) {
-        val otaEvent = event.event as? OTAContinueDialogEvent ?: continue
+    subscription.consumeEach { event ->
+        val otaEvent = event.event as? OTAContinueDialogEvent ?: return@consumeEach
         // An empty tag list accepts every tag.
         if (tags.isNotEmpty() && event.tag !in tags) {
-            continue
+            return@consumeEach
         }
         block(otaEvent)
     }

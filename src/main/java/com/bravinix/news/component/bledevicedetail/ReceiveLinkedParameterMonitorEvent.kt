@@ -3,6 +3,7 @@ package com.bravinix.news.component.bledevicedetail
 import com.bravinix.news.event.LinkedParameterMonitorEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends until the calling scope is cancelled, so launch it in its own coroutine; an empty tags
@@ -12,7 +13,7 @@ suspend inline fun CoroutineScope.receiveLinkedParameterMonitorEvent(
     vararg tags: String,
     crossinline block: suspend CoroutineScope.(LinkedParameterMonitorEvent) -> Unit
 ) {
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         if (it.event is LinkedParameterMonitorEvent && (tags.isEmpty() || tags.contains(it.tag)))
             block(it.event as LinkedParameterMonitorEvent)
     }

@@ -4,6 +4,7 @@ import com.bravinix.news.event.MqttOtaEvent
 import com.drake.channel.broadcastChannel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 suspend inline fun CoroutineScope.receiveMqttOtaEvent(
     vararg tags: String,
@@ -11,7 +12,7 @@ suspend inline fun CoroutineScope.receiveMqttOtaEvent(
 ) {
     // Never returns on its own; with no tags given, every MqttOtaEvent is handed to the block
     // regardless of tag.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val event = it.event
         if (event is MqttOtaEvent) {
             if (tags.isEmpty() || tags.contains(it.tag)) block(event)

@@ -4,6 +4,7 @@ import com.bravinix.news.event.OTADialogEvent
 import com.drake.channel.broadcastChannel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 suspend inline fun CoroutineScope.receiveOtaDialogEvent(
     vararg tags: String,
@@ -11,7 +12,7 @@ suspend inline fun CoroutineScope.receiveOtaDialogEvent(
 ) {
     // Suspends for as long as the scope lives; an empty tag list accepts events with any tag,
     // otherwise only listed tags pass.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val event = it.event
         if (event is OTADialogEvent) {
             if (tags.isEmpty() || tags.contains(it.tag)) block(event)

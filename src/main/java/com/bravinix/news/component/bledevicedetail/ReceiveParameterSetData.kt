@@ -2,6 +2,7 @@ package com.bravinix.news.component.bledevicedetail
 
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 import mqtt.ParameterSetData
 
 suspend fun CoroutineScope.receiveParameterSetData(
@@ -9,7 +10,7 @@ suspend fun CoroutineScope.receiveParameterSetData(
     block: suspend CoroutineScope.(Any) -> Unit,
 ) {
     // Each call opens its own subscription, so every caller receives every broadcast.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val msg = it.event
         if (msg is ParameterSetData) {
             // With tags given, a ParameterSetData with an unlisted tag is dropped silently.

@@ -3,6 +3,7 @@ package com.bravinix.news.component.bledevicedetail
 import com.bravinix.news.event.SendPwdChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 suspend inline fun CoroutineScope.receivePwdChangedEvent(
     vararg tags: String,
@@ -10,7 +11,7 @@ suspend inline fun CoroutineScope.receivePwdChangedEvent(
 ) {
     // Each handler runs to completion before the next event is taken, so a slow block delays later
     // events.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         if (it.event is SendPwdChangedEvent && (tags.isEmpty() || tags.contains(it.tag)))
             block(it.event as SendPwdChangedEvent)
     }

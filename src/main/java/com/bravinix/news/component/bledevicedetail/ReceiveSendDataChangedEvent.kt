@@ -3,6 +3,7 @@ package com.bravinix.news.component.bledevicedetail
 import com.bravinix.news.event.SendDataChangedEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * 监听数据设置改变
@@ -13,7 +14,7 @@ suspend fun CoroutineScope.receiveSendDataChangedEvent(
 ) {
     // The loop suspends until the scope is cancelled, so only events broadcast after the
     // subscription opens are seen.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val msg = it.event
         if (msg is SendDataChangedEvent) {
             // An empty tag list accepts every tag; otherwise only listed tags pass.

@@ -4,6 +4,7 @@ import com.bravinix.news.event.SettingHideAlertEvent
 import com.drake.channel.broadcastChannel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 suspend inline fun CoroutineScope.receiveSettingHideAlertEvent(
     vararg tags: String,
@@ -11,7 +12,7 @@ suspend inline fun CoroutineScope.receiveSettingHideAlertEvent(
 ) {
     // Runs until cancellation; passing no tags delivers every SettingHideAlertEvent, otherwise
     // only those whose tag is listed.
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         val event = it.event
         if (event is SettingHideAlertEvent) {
             if (tags.isEmpty() || tags.contains(it.tag)) block(event)

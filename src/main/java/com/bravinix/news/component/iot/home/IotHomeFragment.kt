@@ -40,6 +40,7 @@ import com.drake.channel.sendEvent
 import com.permissionx.guolindev.PermissionX
 import framework.base.fragment.BaseVbVmFragment
 import framework.toast.TipsToast
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 class IotHomeFragment : BaseVbVmFragment<FragmentIotHomeBinding, IotHomeViewModel>(),DataChangeListener {
@@ -146,7 +147,7 @@ class IotHomeFragment : BaseVbVmFragment<FragmentIotHomeBinding, IotHomeViewMode
             // An empty tag array accepts events with any tag. Adding tags would restrict this
             // collector to those tags only.
             val tags = arrayOf<String>()
-            for (event in broadcastChannel.openSubscription()) {
+            broadcastChannel.openSubscription().consumeEach { event ->
                 if (event.event is IotLocationAddressData && (tags.isEmpty() || tags.contains(event.tag))) {
                     var gpsData: IotLocationAddressData = event.event as IotLocationAddressData
                     binding.tvAddress.text = gpsData.iotDeviceAddressModel.addressDetail
@@ -157,7 +158,7 @@ class IotHomeFragment : BaseVbVmFragment<FragmentIotHomeBinding, IotHomeViewMode
         ChannelScope(this,Lifecycle.Event.ON_DESTROY).launch {
 
             val tags = arrayOf<String>()
-            for (event in broadcastChannel.openSubscription()) {
+            broadcastChannel.openSubscription().consumeEach { event ->
                 if (event.event is IotRealTimeData && (tags.isEmpty() || tags.contains(event.tag))) {
 
                     var eventData: IotRealTimeData = event.event as IotRealTimeData
