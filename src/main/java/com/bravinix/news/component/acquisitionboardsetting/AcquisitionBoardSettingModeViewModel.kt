@@ -45,9 +45,8 @@ class AcquisitionBoardSettingModeViewModel : BaseViewModel() {
                 }
             } else {
                 // Any other String-headed shape is sent as one batch write starting at the first
-                // element's address. The length is size - 1 (3 elements gives "2"), but only
-                // data[1] and data[2] are sent, so fewer than 3 elements throws and values past
-                // the third are dropped.
+                // element's address. The length is size - 1 (3 elements gives "2"), and every
+                // value after the address is sent.
                 val params = mapOf(
                     "deviceSn" to deviceData.deviceSn!!,
                     "productKey" to deviceData.productKey!!,
@@ -55,7 +54,7 @@ class AcquisitionBoardSettingModeViewModel : BaseViewModel() {
                         mapOf(
                             "registerAddressStart" to data.first(),
                             "addressLength" to (data.size - 1).toString(),
-                            "registerValues" to listOf(data[1], data[2])
+                            "registerValues" to data.drop(1)
                         )
                     )
                 )

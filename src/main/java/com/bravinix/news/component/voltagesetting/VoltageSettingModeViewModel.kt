@@ -60,7 +60,7 @@ class VoltageSettingModeViewModel : BaseViewModel() {
                     }
                 }
             } else {
-                // Expects an address followed by two values. For example, [addr, v1, v2] gives
+                // Takes an address followed by its values. For example, [addr, v1, v2] gives
                 // addressLength "2" and registerValues [v1, v2].
                 val params = mutableMapOf<String, Any>(
                     "deviceSn" to realData.deviceSn!!,
@@ -69,9 +69,7 @@ class VoltageSettingModeViewModel : BaseViewModel() {
                         mapOf(
                             "registerAddressStart" to data.first(),
                             "addressLength" to (data.size - 1).toString(),
-                            "registerValues" to listOf(
-                                data[1], data[2]
-                            )
+                            "registerValues" to data.drop(1)
                         )
                     )
                 )

@@ -84,9 +84,8 @@ class IotControlSettingModeViewModel : BaseViewModel() {
                 }
                 return
             }
-            // Only data[1] and data[2] are sent, but addressLength is size-1. A three-element list
-            // is consistent (length "2"). Fewer elements throws, and extra elements raise the
-            // length without sending their values.
+            // Every value after the address is sent, and addressLength is size-1 (three elements
+            // give "2").
             val params = mutableMapOf<String, Any>().apply {
                 put("deviceSn", deviceInfo.deviceSn!!)
                 put("productKey", deviceInfo.productKey!!)
@@ -95,7 +94,7 @@ class IotControlSettingModeViewModel : BaseViewModel() {
                         mapOf(
                             "registerAddressStart" to data.first(),
                             "addressLength" to (data.size - 1).toString(),
-                            "registerValues" to listOf(data[1], data[2])
+                            "registerValues" to data.drop(1)
                         )
                     )
                 )
