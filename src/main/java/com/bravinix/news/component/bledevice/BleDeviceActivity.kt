@@ -683,7 +683,7 @@ class BleDeviceActivity : BaseVbVmActivity<ActivityBleDeviceBinding, BleDeviceVi
      */
     private fun checkYCBle(bleDevice: BleDevice): Boolean {
         // 解析广播数据中的厂商自定义数据
-        val specificData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData[0]
+        val specificData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.run { if (size() > 0) valueAt(0) else null }
         val list = BleUtil.bytesToHex(specificData).split(" ")
         if(list.count() >=11){
             if (list[9] == "59" && list[10] == "43") {
@@ -702,7 +702,7 @@ class BleDeviceActivity : BaseVbVmActivity<ActivityBleDeviceBinding, BleDeviceVi
             return false
         }
         // 解析广播数据中的厂商自定义数据
-        val specificData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData[0]
+        val specificData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.run { if (size() > 0) valueAt(0) else null }
         val list = BleUtil.bytesToHex(specificData).split(" ")
         if(list.count() >=12){
             if (list[9] == "4c" && list[10] == "43" && list[11] == "44") {
