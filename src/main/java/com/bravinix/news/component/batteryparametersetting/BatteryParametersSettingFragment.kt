@@ -2007,6 +2007,8 @@ class BatteryParametersSettingFragment :
             DLBleDeviceRealDataModel.getInstance().addDataChangeListener(this)
         else
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     /**

@@ -1408,6 +1408,8 @@ class BleDeviceDetailActivity : BaseVbVmActivity<ActivityBleDeviceDetailBinding,
         viewModel.setHistoryIndex(1)
         viewModel.setStartHistoryStatus(false)
         viewModel.restartBluetoothCoroutines(this)
+        // A remote setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(ParameterSetData(settingId, null, it, settingTargetValue as Int)) }
     }
 
     override fun onPause() {

@@ -1319,8 +1319,8 @@ class ControlSettingFragment : BaseVbVmFragment<FragmentControlSettingBinding,Co
         // 初始化新的计时器
         settingTimer = Handler(Looper.getMainLooper())
         // After SETTING_TIMEOUT (10 s) with no matching onDataChanged, a failure is shown and the
-        // state is cleared. onPause cancels this runnable without clearing the name, so a match
-        // after resume can still report success.
+        // state is cleared. onPause cancels this runnable without clearing the name and onResume
+        // starts it again, so a match after resume can still report success.
         settingTimer?.postDelayed({
             // 超时后提示用户
             shortToast(R.string.setting_failed)
@@ -1431,6 +1431,8 @@ class ControlSettingFragment : BaseVbVmFragment<FragmentControlSettingBinding,Co
         } else {
             binding.llActivateTime.hide()
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue, settingPrecision) }
     }
 
     override fun onPause() {

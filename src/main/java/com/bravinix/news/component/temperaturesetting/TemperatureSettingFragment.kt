@@ -1240,6 +1240,8 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
         } else {
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     override fun onPause() {
@@ -1249,8 +1251,7 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
         } else {
             DLNetDeviceRealDataModel.getInstance().removeDataChangeListener(this)
         }
-        // Cancelling on pause means a write still in progress when the screen is left neither
-        // times out nor gets its result reported.
+        // A write still in progress when the screen is left gets its timeout again in onResume.
         settingTimer?.removeCallbacksAndMessages(null)
     }
 

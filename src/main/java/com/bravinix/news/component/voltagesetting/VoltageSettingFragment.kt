@@ -1109,6 +1109,8 @@ class VoltageSettingFragment : BaseVbVmFragment<FragmentVoltageSettingBinding, V
             binding.llCurrentAcquisitionSwitch.hide()
             binding.llCurrentCalibrationZero.hide()
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     override fun onPause() {

@@ -393,6 +393,8 @@ class BalanceFrag : BaseVbVmFragment<FragBalanceBinding, CommonViewModel>(), Dat
         } else {
             DLNetDeviceRealDataModel.getInstance().addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue, settingPrecision) }
     }
 
     override fun onPause() {

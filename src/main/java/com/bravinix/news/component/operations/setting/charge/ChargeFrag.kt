@@ -671,6 +671,8 @@ class ChargeFrag : BaseVbVmFragment<FragChargeBinding, CommonViewModel>(), DataC
         } else {
             DLNetDeviceRealDataModel.instance.addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     override fun onPause() {

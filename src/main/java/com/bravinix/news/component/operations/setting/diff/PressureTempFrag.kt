@@ -835,6 +835,8 @@ class PressureTempFrag : BaseVbVmFragment<FragPressureTempBinding, CommonViewMod
             // 注册数据变化监听器
             DLNetDeviceRealDataModel.instance.addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue, settingPrecision) }
     }
 
     override fun onPause() {

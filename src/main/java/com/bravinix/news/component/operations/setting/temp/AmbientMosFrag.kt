@@ -1175,6 +1175,8 @@ class AmbientMosFrag : BaseVbVmFragment<FragAmbientMosBinding, CommonViewModel>(
             DLBleDeviceRealDataModel.instance.addDataChangeListener(this)
         else
             DLNetDeviceRealDataModel.instance.addDataChangeListener(this)
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue, settingPrecision) }
     }
 
     override fun onPause() {

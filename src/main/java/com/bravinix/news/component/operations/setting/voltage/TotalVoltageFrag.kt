@@ -587,6 +587,8 @@ class TotalVoltageFrag : BaseVbVmFragment<FragTotalVoltageBinding, CommonViewMod
         } else {
             DLNetDeviceRealDataModel.instance.addDataChangeListener(this)
         }
+        // A setting still pending from before the pause gets its timeout again.
+        settingParamName?.let { startSettingVerification(it, settingTargetValue!!, settingPrecision) }
     }
 
     override fun onPause() {
