@@ -960,11 +960,11 @@ class IotControlSettingFragment : BaseVbVmFragment<FragmentIotControlSettingBind
                     ((cellOverVHighL1 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellOverVHighL2 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellOverVHighL3 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
-                    ((cellOverVHighL2 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
+                    1000,
                     ((cellLowVOverL1 + 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellLowVOverL2 + 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellLowVOverL3 + 50) * batteryNum / 100 / 10.0 * 10).toInt(),
-                    ((cellLowVOverL2 + 50) * batteryNum / 100 / 10.0 * 10).toInt()
+                    1000
                 )
             )
             // The four writes are 500 ms apart so they reach the device one after another instead
@@ -1087,11 +1087,11 @@ class IotControlSettingFragment : BaseVbVmFragment<FragmentIotControlSettingBind
                     ((cellOverVHighL1 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellOverVHighL2 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellOverVHighL3 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
-                    ((cellOverVHighL2 - 50) * batteryNum / 100 / 10.0 * 10).toInt(),
+                    1000,
                     ((cellLowVOverL1 + 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellLowVOverL2 + 50) * batteryNum / 100 / 10.0 * 10).toInt(),
                     ((cellLowVOverL3 + 50) * batteryNum / 100 / 10.0 * 10).toInt(),
-                    ((cellLowVOverL2 + 50) * batteryNum / 100 / 10.0 * 10).toInt()
+                    1000
                 )
             )
 
