@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the normal user's account (J10): password or code login by phone or
+ * Cloud stand-in routes of the normal user's account: password or code login by phone or
  * e-mail (auth/appLogin), the SMS and e-mail codes the cloud "sends" (kept in AccountCloud.codes, so
  * that a test reads the code the way a user reads the message), registering and resetting the
  * password with such a code, and logging out. Accounts are CloudStandIn.accounts, keyed by the phone

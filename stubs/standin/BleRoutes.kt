@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the BLE battery detail and its history log (J3, J8): the look-up of a
+ * Cloud stand-in routes of the BLE battery detail and its history log: the look-up of a
  * Bluetooth battery by serial that the detail page makes (who it is bound to, from DeviceCloud; whether
  * it is activated and reports to the platform, from MqttCloud), the batches of alarm history the
  * detail uploads while it reads the battery's log, and the exported history file the log page asks

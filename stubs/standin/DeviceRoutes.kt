@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the cloud devices (J11–J14, J20): the device list of an account, binding
+ * Cloud stand-in routes of the cloud devices: the device list of an account, binding
  * and unbinding (bindUser), sharing (shareDevice, useInvitationCode, the share list and its removal),
  * the renewal plans, the live data and parameter settings of a device read from its registers, the
  * register writes (single and batch) that change them, and the device's positions (latest and track).

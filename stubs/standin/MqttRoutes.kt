@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the MQTT bridge (J9): a signed-in user activates a Bluetooth battery for
+ * Cloud stand-in routes of the MQTT bridge: a signed-in user activates a Bluetooth battery for
  * the cloud (activateBluetoothDevice, which also switches its data reporting on) and switches the
  * reporting of an activated battery on or off (operationDataReportingSwitch, operationType "1" / "0").
  * What each battery's serial was given is kept in MqttCloud. The data itself then travels over the

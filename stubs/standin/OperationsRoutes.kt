@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the operations staff (J15): their login (auth/operationsPersonnelLogin)
+ * Cloud stand-in routes of the operations staff: their login (auth/operationsPersonnelLogin)
  * and the paged list of all devices the cloud holds, narrowed by connection type and by a part of
  * the serial (application/device/list). Staff accounts are CloudStandIn.accounts whose names are in
  * OperationsCloud.staff; the devices are DeviceCloud's, whose register routes staff use as well.

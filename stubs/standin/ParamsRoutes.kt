@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the BLE parameter and firmware jobs (J4, J5, J16): the operation and
+ * Cloud stand-in routes of the BLE parameter and firmware jobs: the operation and
  * upgrade logs a BLE detail page sends, the firmware records the cloud keeps (looked up by code, or
  * offered to a device as a pending upgrade) with their files, the upgrade status reports, and the
  * engineering-mode requests. Firmware files are served under bin/ (Config.FIRMWARE_ENDPOINT), since the

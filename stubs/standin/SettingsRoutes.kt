@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of the settings pages (J19): the app's version history, the questions and
+ * Cloud stand-in routes of the settings pages: the app's version history, the questions and
  * answers, the knowledge base (its tree, its hot entries, the search among its leaves, one entry's
  * article) and the feedback users send. All of it is what SettingsCloud holds: a test puts the
  * versions, questions and knowledge entries in, and the feedback the app sends is kept there.

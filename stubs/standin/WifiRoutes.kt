@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in routes of WiFi provisioning and the QR scan (J17, J18). Binding a serial to the
+ * Cloud stand-in routes of WiFi provisioning and the QR scan. Binding a serial to the
  * signed-in account (bindUser, with the forced-binding flag the provisioning page sends) is answered by
  * DeviceRoutes, and the owner look-up by serial (bluetooth/queryDeviceInfoBySn) by BleRoutes; both keep
  * the owners of serials in DeviceCloud. Here: the bound device's record that the hub reads after binding

@@ -26,7 +26,7 @@ import standin.CloudStandIn
 import standin.MqttCloud
 import standin.ble.StandInRadio
 
-/** J9: the phone relays a connected battery to the cloud over MQTT while data reporting is on. */
+/** The phone relays a connected battery to the cloud over MQTT while data reporting is on. */
 @RunWith(RobolectricTestRunner::class)
 class MqttBridgeTest {
 

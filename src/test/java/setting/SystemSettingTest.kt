@@ -33,7 +33,7 @@ import setting.versionhistory.VersionHistoryActivity
 import standin.CloudStandIn
 import standin.SettingsCloud
 
-/** J19: the settings pages, from the hub's settings icon, on the cloud stand-in. */
+/** The settings pages, from the hub's settings icon, on the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SystemSettingTest {
 

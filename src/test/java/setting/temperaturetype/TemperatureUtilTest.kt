@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The unit rule of J19: temperatures are kept in Celsius and shown in the chosen unit. */
+/** The unit rule of the settings: temperatures are kept in Celsius and shown in the chosen unit. */
 @RunWith(RobolectricTestRunner::class)
 class TemperatureUtilTest {
 

@@ -22,7 +22,7 @@ import standin.CloudStandIn
 import android.app.Notification
 import android.view.View
 
-/** J21: the Getui client the app starts gets its client id bound to the user, and its messages shown. */
+/** The Getui client the app starts gets its client id bound to the user, and its messages shown. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.CloudStandIn
 import standin.DeviceCloud
 
-/** J12: a GPS/4G device added by its serial from the (empty) device list is bound and its detail opens. */
+/** A GPS/4G device added by its serial from the (empty) device list is bound and its detail opens. */
 @RunWith(RobolectricTestRunner::class)
 class IOTAddNetDeviceTest {
 

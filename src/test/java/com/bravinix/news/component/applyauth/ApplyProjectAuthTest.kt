@@ -19,7 +19,7 @@ import standin.CloudStandIn
 import standin.ParamsCloud
 
 /**
- * J16: the engineering-mode request (a code by SMS, then the request with a remark) reaches the cloud.
+ * The engineering-mode request (a code by SMS, then the request with a remark) reaches the cloud.
  * Nothing in the app starts this screen (it is only in the manifest), so the test starts it after the launcher.
  */
 @RunWith(RobolectricTestRunner::class)

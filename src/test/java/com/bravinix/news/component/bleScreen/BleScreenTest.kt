@@ -25,7 +25,7 @@ import standin.ble.StandInBattery
 import standin.ble.StandInRadio
 import standin.ble.StandInScreen
 
-/** J7: from the hub's screen tile, the BLE screen's detail lists the batteries in range and binds one to the screen. */
+/** From the hub's screen tile, the BLE screen's detail lists the batteries in range and binds one to the screen. */
 @RunWith(RobolectricTestRunner::class)
 class BleScreenTest {
 

@@ -18,7 +18,7 @@ import setting.temperaturetype.TemperatureUtil
 import standin.CloudStandIn
 import standin.ble.StandInRadio
 
-/** J3: the detail keeps polling the battery; the home tab shows what the app parses; the settings tabs are behind the password. */
+/** The detail keeps polling the battery; the home tab shows what the app parses; the settings tabs are behind the password. */
 @RunWith(RobolectricTestRunner::class)
 class BleDeviceDetailTest {
 

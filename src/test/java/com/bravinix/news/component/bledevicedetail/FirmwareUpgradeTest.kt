@@ -19,7 +19,7 @@ import standin.ParamsCloud
 import standin.ble.StandInBattery
 import standin.ble.StandInRadio
 
-/** J5: the cloud offers a firmware to the connected battery; the app downloads it, writes it in frames and reports. */
+/** The cloud offers a firmware to the connected battery; the app downloads it, writes it in frames and reports. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpgradeTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import setting.systemsetting.SystemSettingActivity
 import standin.CloudStandIn
 
-/** J1: the hub offers an app update by the cloud's answer, and each tile opens its screen once the terms are agreed to. */
+/** The hub offers an app update by the cloud's answer, and each tile opens its screen once the terms are agreed to. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseModeTest {
 

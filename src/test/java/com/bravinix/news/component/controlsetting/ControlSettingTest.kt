@@ -28,7 +28,7 @@ import standin.ParamsCloud
 import standin.ble.StandInBattery
 import standin.ble.StandInRadio
 
-/** J4: the control tab of a connected battery: a switch, the password change and the heating reservation write the battery. */
+/** The control tab of a connected battery: a switch, the password change and the heating reservation write the battery. */
 @RunWith(RobolectricTestRunner::class)
 class ControlSettingTest {
 

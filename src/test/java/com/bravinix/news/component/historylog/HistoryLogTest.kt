@@ -24,7 +24,7 @@ import standin.BleCloud
 import standin.CloudStandIn
 import standin.ble.StandInRadio
 
-/** J8: the home tab's history button reads the battery's alarm log into the list; an entry opens its detail; the list is exported and e-mailed. */
+/** The home tab's history button reads the battery's alarm log into the list; an entry opens its detail; the list is exported and e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryLogTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.AccountCloud
 import standin.CloudStandIn
 
-/** J10: a normal user logs in to the cloud from the hub's GPS/4G tile. */
+/** A normal user logs in to the cloud from the hub's GPS/4G tile. */
 @RunWith(RobolectricTestRunner::class)
 class LoginAccountTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.CloudStandIn
 
-/** J14: the location button of a cloud device's home tab shows the device's latest position and the phone's own. */
+/** The location button of a cloud device's home tab shows the device's latest position and the phone's own. */
 @RunWith(RobolectricTestRunner::class)
 class IOTMapLocationTest {
 

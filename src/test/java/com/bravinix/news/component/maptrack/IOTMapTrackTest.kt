@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J14: the track button shows the device's path for the chosen days, and the empty view for days without points. */
+/** The track button shows the device's path for the chosen days, and the empty view for days without points. */
 @RunWith(RobolectricTestRunner::class)
 class IOTMapTrackTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog
 import standin.CloudStandIn
 import standin.DeviceCloud
 
-/** J11 and J20: the signed-in user's cloud devices from the hub's GPS/4G tile; unbind, share, renew. */
+/** The signed-in user's cloud devices from the hub's GPS/4G tile; unbind, share, renew. */
 @RunWith(RobolectricTestRunner::class)
 class IOTDeviceTest {
 

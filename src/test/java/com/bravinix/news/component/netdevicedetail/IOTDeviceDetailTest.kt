@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
 
-/** J13: a cloud device's detail shows what the cloud holds, follows it by polling, and writes parameters through it. */
+/** A cloud device's detail shows what the cloud holds, follows it by polling, and writes parameters through it. */
 @RunWith(RobolectricTestRunner::class)
 class IOTDeviceDetailTest {
 

@@ -29,7 +29,7 @@ import standin.CloudStandIn
 import standin.DeviceCloud
 import standin.OperationsCloud
 
-/** J15: operations staff log in from the hub's maintenance entry, find a device and change its settings. */
+/** Operations staff log in from the hub's maintenance entry, find a device and change its settings. */
 @RunWith(RobolectricTestRunner::class)
 class OperationsTest {
 

@@ -35,7 +35,7 @@ import standin.ble.StandInBattery
 import standin.ble.StandInChargingBall
 import standin.ble.StandInRadio
 
-/** J18: a code read by the camera stand-in reaches the screen ChooseModeActivity's or IOTAddNetDeviceActivity's rules name. */
+/** A code read by the camera stand-in reaches the screen ChooseModeActivity's or IOTAddNetDeviceActivity's rules name. */
 @RunWith(RobolectricTestRunner::class)
 class QRScanTest {
 

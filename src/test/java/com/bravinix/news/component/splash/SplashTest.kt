@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.CloudStandIn
 
-/** J1: the first launch asks for the terms; agreeing is kept, refusing closes the app and asks again. */
+/** The first launch asks for the terms; agreeing is kept, refusing closes the app and asks again. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 

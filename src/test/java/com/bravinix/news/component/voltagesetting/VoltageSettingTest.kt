@@ -21,7 +21,7 @@ import standin.ParamsCloud
 import standin.ble.StandInBattery
 import standin.ble.StandInRadio
 
-/** J4: a parameter page of a connected battery writes its registers over BLE and logs the write to the cloud. */
+/** A parameter page of a connected battery writes its registers over BLE and logs the write to the cloud. */
 @RunWith(RobolectricTestRunner::class)
 class VoltageSettingTest {
 

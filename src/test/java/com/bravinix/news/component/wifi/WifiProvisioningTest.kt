@@ -31,7 +31,7 @@ import standin.DeviceCloud
 import standin.ble.StandInRadio
 import standin.ble.StandInWifiModule
 
-/** J17: from the hub's WiFi tile, the device list's add button, the module found over BLE, provisioned and bound. */
+/** From the hub's WiFi tile, the device list's add button, the module found over BLE, provisioned and bound. */
 @RunWith(RobolectricTestRunner::class)
 class WifiProvisioningTest {
 

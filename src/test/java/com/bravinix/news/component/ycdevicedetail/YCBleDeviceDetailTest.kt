@@ -26,7 +26,7 @@ import standin.ble.StandInChargingBall
 import standin.ble.StandInRadio
 import java.util.concurrent.locks.LockSupport
 
-/** J7: the hub's charging-ball tile, scan, connect, the YC detail's home and setting tabs, the password change. */
+/** The hub's charging-ball tile, scan, connect, the YC detail's home and setting tabs, the password change. */
 @RunWith(RobolectricTestRunner::class)
 class YCBleDeviceDetailTest {
 
