@@ -49,6 +49,14 @@ class ApplyProjectAuthTest {
 
         screen.findViewById<View>(R.id.send_code)!!.performClick()
         assertTrue(passUntil(15) { AccountCloud.codes[phone] != null })
+        // A second code is refused while the minute runs, and sent once it has passed.
+        AccountCloud.codes.remove(phone)
+        screen.findViewById<View>(R.id.send_code)!!.performClick()
+        AppDriver.pass(1000)
+        assertEquals(null, AccountCloud.codes[phone])
+        AppDriver.pass(60_000)
+        screen.findViewById<View>(R.id.send_code)!!.performClick()
+        assertTrue(passUntil(15) { AccountCloud.codes[phone] != null })
         val code = AccountCloud.codes[phone]!!
 
         fun request(withCode: String) {

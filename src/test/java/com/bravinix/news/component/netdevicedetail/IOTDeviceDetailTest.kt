@@ -44,6 +44,13 @@ class IOTDeviceDetailTest {
     }
 
     @Test
+    fun aDeviceWithoutTemperatureSensorsStillShowsItsLiveData() {
+        CloudDevices.bind("860000000001", "Truck 1", CloudDevices.battery + mapOf("temperature_sensor_count" to 0, "battery_temperature" to emptyList<Int>()))
+        CloudDevices.detail()
+        assertTrue(AppDriver.waitUntil { AppDriver.texts().containsAll(listOf("53.2V", "15.0A", "87.5%")) })
+    }
+
+    @Test
     fun aParameterWrittenOnASettingsPageReachesTheCloudAndReadsBack() {
         // The app reads a device's parameters (its password among them) once the parameter set it
         // reported holds hibernate_wait_time.
@@ -70,7 +77,8 @@ class IOTDeviceDetailTest {
 
     @Test
     fun aBatteryTypeChosenOnTheControlTabReachesTheCloudAndIsConfirmed() {
-        val device = CloudDevices.bind("860000000001", "Truck 1", CloudDevices.battery + ("hibernate_wait_time" to 30))
+        // a BMS board (serial code 224...) also gets the type's linked thresholds
+        val device = CloudDevices.bind("860000000001", "Truck 1", CloudDevices.battery + mapOf("hibernate_wait_time" to 30, "sn_code" to "224000000001"))
         val detail = CloudDevices.detail()
         detail.binding.llControl.performClick()
         AppDriver.pass()
@@ -90,6 +98,11 @@ class IOTDeviceDetailTest {
         assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast()?.toString() in tips })
         assertEquals("1", device.registers["battery_type"].toString())
         assertEquals(detail.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast().toString())
+        // the type's thresholds go as one batch of every value, 1000 in the fourth place of each group
+        fun thresholds() = (device.registers["cell_voltage_high_level1_alarm"] as? List<*>)?.map { it.toString().toDouble().toInt() }
+        assertTrue(AppDriver.waitUntil { thresholds() != null })
+        assertEquals(listOf(4100, 4200, 4100, 1000, 2850, 2820, 2850, 1000), thresholds()!!.take(8))
+        assertEquals(listOf(1000, 1000), listOf(thresholds()!![11], thresholds()!![15]))
     }
 
     private fun listIn(view: View): ListView? = view as? ListView

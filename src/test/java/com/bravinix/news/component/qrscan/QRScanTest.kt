@@ -96,6 +96,11 @@ class QRScanTest {
         StandInRadio.register(StandInBattery("BAT-Scan", "A0:00:00:00:00:09", manufacturerData = ByteArray(10) { (0x10 + it).toByte() }))
         DeviceCloud.device("W22B000000002").userId = account.userId
         val hub = hub()
+        // with nothing in view, back leaves the scanner
+        hub.findViewById<View>(R.id.scanBtn)!!.performClick()
+        assertTrue(until { AppDriver.top is QRScanActivity })
+        (AppDriver.top as QRScanActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(until { AppDriver.top === hub })
         // a 12-character id (manufacturer bytes 3 to 8) connects that battery and opens its detail
         scanFromHub(hub, "https://x.example/b?q=131415161718", BleDeviceDetailActivity::class.java) {
             AppDriver.top.intent.getParcelableExtra("data", BleDevice::class.java)?.deviceAddress == "A0:00:00:00:00:09"

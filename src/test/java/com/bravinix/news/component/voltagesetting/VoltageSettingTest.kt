@@ -3,9 +3,12 @@ package com.bravinix.news.component.voltagesetting
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
+import com.bravinix.news.component.batteryparametersetting.BatteryParametersSettingFragment
 import com.bravinix.news.component.bledevicedetail.BatteryBench
+import com.bravinix.news.component.blesetting.SettingFragment
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +75,18 @@ class VoltageSettingTest {
             ParamsCloud.operationLogs.any { it["deviceSn"] == BatteryBench.SN && it["operationRequest"] == "8106032D0D7A" }
         })
         assertTrue(BatteryBench.passUntil { shownHighAlarm() == "3.65V" })
+    }
+
+    @Test
+    fun theFixedWaitTimeOfTheParametersPageIsWrittenAndConfirmed() {
+        openVoltagePage()
+        val detail = AppDriver.top as FragmentActivity
+        detail.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single().binding.pager.currentItem = 3
+        AppDriver.pass(500)
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<BatteryParametersSettingFragment>().single()
+        page.binding.waitTime1Btn.performClick()
+        assertTrue(BatteryBench.passUntil { ShadowToast.getTextOfLatestToast()?.toString() == detail.getString(R.string.setting_successful) })
+        assertEquals(65535, battery.registers[0x115])
     }
 
     @Test
