@@ -393,7 +393,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
             //{81,10,03,86,00,0E,00,whtType,Addr*6,名称*20}
             val list = listDRData[position].bleDevice!!
             val manufacturerSpecificDatalist = ScanRecordUtil.parseFromBytes(list.scanRecord).getManufacturerSpecificData()
-            val manufacturerSpecificData = manufacturerSpecificDatalist.valueAt(0) as ByteArray
+            val manufacturerSpecificData = manufacturerSpecificDatalist.valueAt(0)
             // bytesToHex separates bytes with spaces. Entries 3 to 8 are taken as the six address
             // bytes of the frame, so the manufacturer data must hold at least nine bytes.
             val addrArray = BleUtil.bytesToHex(manufacturerSpecificData).split(" ")

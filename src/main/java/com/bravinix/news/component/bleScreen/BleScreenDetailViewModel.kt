@@ -439,7 +439,7 @@ class BleScreenDetailViewModel : BaseViewModel() {
                                 // gives "1.2.10". Otherwise tokens 4 to 6 are used.
                                 if (positionVersion.all { it == "00" }) {
                                     //版本位全为0时，取厂商数据前三个字节作为版本号
-                                    val manufacturerData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.valueAt(0) as ByteArray
+                                    val manufacturerData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.valueAt(0)
                                     manufacturerVersion = BleUtil.bytesToHex(manufacturerData).split(" ").take(3).map { it.toInt(16) }.joinToString(".")
                                 } else {
                                     manufacturerVersion = (positionVersion.drop(1).map { it.toInt(16) }.joinToString("."))
@@ -471,7 +471,7 @@ class BleScreenDetailViewModel : BaseViewModel() {
     fun writeData(cmdList: List<String>) {
         try{
             val sendBuf = ModbusUtil.getSendBuf(StringUtils.join(cmdList, ""))
-            val manufacturerData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.valueAt(0) as ByteArray //解析厂商数据
+            val manufacturerData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.valueAt(0) //解析厂商数据
             val bleName = BleUtil.bytesToHex(manufacturerData).split(" ").toList()
             // Both branches issue the same write, so the device-type test only matters if it
             // throws. A parse error lands in the catch and hides the loading indicator.
@@ -513,7 +513,7 @@ class BleScreenDetailViewModel : BaseViewModel() {
     // 写特征值即fff3
     fun writeData2(cmdStr: String) {
         val cmd = cmdStr.toByteArray(Charsets.UTF_8)
-        val manufacturerData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.valueAt(0) as ByteArray //解析厂商数据
+        val manufacturerData = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord).manufacturerSpecificData.valueAt(0) //解析厂商数据
         val bleName = BleUtil.bytesToHex(manufacturerData).split(" ").toList()
         if (bleName.size >= 11 && bleName.get(9) == "57" && bleName.get(10) == "46" || bleName.size >= 13 && bleName.get(9) == "57" && bleName.get(10) == "42" && bleName.get(10) == "30" && bleName.get(10) == "31") {
             // 各类设备均写入fff3

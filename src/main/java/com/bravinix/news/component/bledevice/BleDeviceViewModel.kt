@@ -382,7 +382,7 @@ class BleDeviceViewModel : BaseViewModel() {
                 val strList =
                     BleUtil.bytesToHex(
                         ScanRecordUtil.parseFromBytes(bleDevice.scanRecord)
-                            .manufacturerSpecificData.valueAt(0) as ByteArray
+                            .manufacturerSpecificData.valueAt(0)
                     )
                         .split(" ")
                 // Only bytes up to index 8 are read, but the record must hold at least 10 bytes.
@@ -424,7 +424,7 @@ class BleDeviceViewModel : BaseViewModel() {
         val sendBuf = ModbusUtil.getSendBuf(cmdStr)
 
         val str =
-            BleUtil.bytesToHex(ScanRecordUtil.parseFromBytes(statusBleDeviceData.bleDevice!!.scanRecord).manufacturerSpecificData.valueAt(0) as ByteArray)
+            BleUtil.bytesToHex(ScanRecordUtil.parseFromBytes(statusBleDeviceData.bleDevice!!.scanRecord).manufacturerSpecificData.valueAt(0))
                 .split(" ")
 
         // Manufacturer bytes 9 and 10 of 57 46, or bytes 9 to 12 of 57 42 30 31, select the

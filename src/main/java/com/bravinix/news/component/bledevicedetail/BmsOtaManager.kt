@@ -637,7 +637,7 @@ object BmsOtaManager {
             val scanRecord = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord)
             // Uses the first manufacturer data entry. Any missing record, cast failure or index
             // error falls to the catch and returns false.
-            val mana = scanRecord.manufacturerSpecificData.valueAt(0) as ByteArray
+            val mana = scanRecord.manufacturerSpecificData.valueAt(0)
             // 2. 判断厂商数据第9字节起是否为 57 46 或 57 42 30 31
             val hexStr = BleUtil.bytesToHex(mana).split(" ")
             // Compares the tokens at positions 9 and 10, or 9 to 12, of the space-separated hex
