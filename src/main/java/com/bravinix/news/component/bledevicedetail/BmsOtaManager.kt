@@ -192,24 +192,7 @@ object BmsOtaManager {
                 }
 
                 // 步骤4：发送升级完成指令（81 10 0F 03 00 01 00 00）
-                _otaStatus.value = OtaStatus.COMPLETING // 状态：完成升级
-                callback.onStatusChanged(OtaStatus.COMPLETING)
-                val isCompleteSuccess = sendUpgradeComplete(bleDevice)
-
-                // Progress is forced to 100 only here. The transmit loop's own percentage never
-                // reaches 100, because its index stays below the block count.
-                if (isCompleteSuccess) {
-                    _otaStatus.value = OtaStatus.SUCCESS
-                    _otaProgress.value = 100
-                    callback.onProgress(100)
-                    callback.onComplete(true, null)
-                    callback.onStatusChanged(OtaStatus.SUCCESS)
-                } else {
-                    _otaStatus.value = OtaStatus.FAILED
-                    _otaError.value = OtaErrorCode.TIMEOUT_ERROR
-                    callback.onComplete(false, OtaErrorCode.TIMEOUT_ERROR)
-                    callback.onStatusChanged(OtaStatus.FAILED)
-                }
+                completeUpgrade(bleDevice, callback)
 
             } catch (e: CancellationException) {
                 throw e
@@ -270,22 +253,31 @@ object BmsOtaManager {
             currentCallback?.onProgress(progress)
             reportMqttProgress(progress, deviceType)
         }
-        if (isTransmitSuccess) {
-            _otaStatus.value = OtaStatus.COMPLETING
-            currentCallback?.onStatusChanged(OtaStatus.COMPLETING)
-            if (sendUpgradeComplete(bleDevice)) {
-                _otaStatus.value = OtaStatus.SUCCESS
-                _otaProgress.value = 100
-                currentCallback?.onProgress(100)
-                currentCallback?.onComplete(true, null)
-                currentCallback?.onStatusChanged(OtaStatus.SUCCESS)
-            } else {
-                _otaStatus.value = OtaStatus.FAILED
-                _otaError.value = OtaErrorCode.TIMEOUT_ERROR
-                currentCallback?.onComplete(false, OtaErrorCode.TIMEOUT_ERROR)
-                currentCallback?.onStatusChanged(OtaStatus.FAILED)
-            }
+        if (isTransmitSuccess) completeUpgrade(bleDevice, currentCallback)
         }
+    }
+
+    /**
+     * Sends the completion command once every block is out and reports the result.
+     */
+    private suspend fun completeUpgrade(bleDevice: BleDevice, callback: OtaCallback?) {
+        _otaStatus.value = OtaStatus.COMPLETING // 状态：完成升级
+        callback?.onStatusChanged(OtaStatus.COMPLETING)
+        val isCompleteSuccess = sendUpgradeComplete(bleDevice)
+
+        // Progress is forced to 100 only here. The transmit loop's own percentage never
+        // reaches 100, because its index stays below the block count.
+        if (isCompleteSuccess) {
+            _otaStatus.value = OtaStatus.SUCCESS
+            _otaProgress.value = 100
+            callback?.onProgress(100)
+            callback?.onComplete(true, null)
+            callback?.onStatusChanged(OtaStatus.SUCCESS)
+        } else {
+            _otaStatus.value = OtaStatus.FAILED
+            _otaError.value = OtaErrorCode.TIMEOUT_ERROR
+            callback?.onComplete(false, OtaErrorCode.TIMEOUT_ERROR)
+            callback?.onStatusChanged(OtaStatus.FAILED)
         }
     }
 
