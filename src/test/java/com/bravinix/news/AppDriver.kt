@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,6 +95,10 @@ object AppDriver {
     }
 
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The fragments of [manager] and, in turn, of each one's child manager (the pages of a tab's pager). */
+    fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Whether a toast with [text] was shown, a plain one or the app's tip toast. */
     fun toastShown(text: String) = ShadowToast.showedToast(text) ||

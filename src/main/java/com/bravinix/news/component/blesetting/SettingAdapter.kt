@@ -1,7 +1,6 @@
 package com.bravinix.news.component.blesetting
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.bravinix.news.component.batteryparametersetting.BatteryParametersSettingFragment
@@ -14,8 +13,8 @@ import com.bravinix.news.component.voltagesetting.VoltageSettingFragment
  * Only the length of datum is used; its values never choose a page, so the page order is fixed by
  * createFragment.
  */
-class SettingAdapter(fragmentActivity: FragmentActivity, private val datum: IntArray) :
-    FragmentStateAdapter(fragmentActivity) {
+class SettingAdapter(fragment: Fragment, private val datum: IntArray) :
+    FragmentStateAdapter(fragment) {
 
 
     override fun getItemCount(): Int {

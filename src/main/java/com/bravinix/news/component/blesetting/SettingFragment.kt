@@ -57,7 +57,7 @@ class SettingFragment : BaseVbVmFragment<FragmentSettingBinding, EmptyViewModel>
             // Keeping every page offscreen retains all four fragments instead of recreating them
             // on swipe.
             binding.pager.offscreenPageLimit = indicatorTitles.size
-            binding.pager.adapter = SettingAdapter(requireActivity(), indicatorTitles)
+            binding.pager.adapter = SettingAdapter(this@SettingFragment, indicatorTitles)
             binding.pager.isUserInputEnabled = true
             binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // The delegate links pager and indicator so a tab tap or a swipe moves the other.
@@ -71,7 +71,7 @@ class SettingFragment : BaseVbVmFragment<FragmentSettingBinding, EmptyViewModel>
                 binding.indicator1.addView(viewBinding.root)
             }
             binding.pager.offscreenPageLimit = indicatorTitles.size
-            binding.pager.adapter = SettingAdapter(requireActivity(), indicatorTitles)
+            binding.pager.adapter = SettingAdapter(this@SettingFragment, indicatorTitles)
             binding.pager.isUserInputEnabled = true
             binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             ViewPager2Delegate.install(binding.pager, binding.indicator1, false)

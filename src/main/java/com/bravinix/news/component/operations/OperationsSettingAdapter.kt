@@ -2,7 +2,6 @@ package com.bravinix.news.component.operations
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bravinix.news.component.operations.setting.BalanceFrag
 import com.bravinix.news.component.operations.setting.SocFrag
@@ -18,10 +17,10 @@ import com.bravinix.news.component.operations.setting.voltage.TotalVoltageFrag
  * 操作台一级设置的适配器
  */
 class OperationsSettingAdapter(
-    fragmentActivity: FragmentActivity,
+    fragment: Fragment,
     private val datum: IntArray,
     val terminalNo: String?
-) : FragmentStateAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Page count comes from datum, whose order must match the positions below: 0 to 8, nine pages.

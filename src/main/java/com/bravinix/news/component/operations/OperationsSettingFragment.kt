@@ -54,7 +54,7 @@ class OperationsSettingFragment : BaseVbVmFragment<FragmentOperationsSettingBind
             offscreenPageLimit = indicatorTitles.size
             // The titles array doubles as the page list, so its size sets the page count; deviceSn
             // is read once here as the terminal number.
-            adapter = OperationsSettingAdapter(requireActivity(), indicatorTitles, deviceSn)
+            adapter = OperationsSettingAdapter(this@OperationsSettingFragment, indicatorTitles, deviceSn)
             isUserInputEnabled = true//用户是否可以滑动页面
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
         }

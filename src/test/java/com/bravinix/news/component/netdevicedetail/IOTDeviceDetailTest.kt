@@ -65,7 +65,7 @@ class IOTDeviceDetailTest {
         CloudDevices.confirmDialog("654321")
         assertEquals(2, detail.binding.pager.currentItem)
 
-        val page = detail.supportFragmentManager.fragments.filterIsInstance<VoltageSettingFragment>().single().binding
+        val page = AppDriver.fragments(detail.supportFragmentManager).filterIsInstance<VoltageSettingFragment>().single().binding
         page.acquisitionBoardNum1Btn.performClick()
         AppDriver.pass()
         CloudDevices.confirmDialog("8")

@@ -94,7 +94,7 @@ class OperationsTest {
         AppDriver.pass()
         CloudDevices.confirmDialog("654321")
 
-        val common = detail.supportFragmentManager.fragments.filterIsInstance<CommonFrag>().single().binding
+        val common = AppDriver.fragments(detail.supportFragmentManager).filterIsInstance<CommonFrag>().single().binding
         common.socSetBtn.performClick()
         AppDriver.pass()
         CloudDevices.confirmDialog("55")

@@ -83,7 +83,7 @@ class VoltageSettingTest {
         val detail = AppDriver.top as FragmentActivity
         detail.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single().binding.pager.currentItem = 3
         AppDriver.pass(500)
-        val page = detail.supportFragmentManager.fragments.filterIsInstance<BatteryParametersSettingFragment>().single()
+        val page = AppDriver.fragments(detail.supportFragmentManager).filterIsInstance<BatteryParametersSettingFragment>().single()
         page.binding.waitTime1Btn.performClick()
         assertTrue(BatteryBench.passUntil { ShadowToast.getTextOfLatestToast()?.toString() == detail.getString(R.string.setting_successful) })
         assertEquals(65535, battery.registers[0x115])

@@ -2,7 +2,6 @@ package com.bravinix.news.component.iot.setting
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bravinix.news.component.batteryparametersetting.BatteryParametersSettingFragment
 import com.bravinix.news.component.controlsetting.ControlSettingFragment
@@ -11,9 +10,9 @@ import com.bravinix.news.component.temperaturesetting.TemperatureSettingFragment
 import com.bravinix.news.component.voltagesetting.VoltageSettingFragment
 
 class IotSettingAdapter(
-    fragmentActivity: FragmentActivity,
+    fragment: Fragment,
     private val datum: IntArray,
-    val terminalNo: String?) : FragmentStateAdapter(fragmentActivity) {
+    val terminalNo: String?) : FragmentStateAdapter(fragment) {
 
 
     override fun getItemCount(): Int {

@@ -49,7 +49,7 @@ class IotSettingFragment : BaseVbVmFragment<FragmentIotSettingBinding, EmptyView
                     offscreenPageLimit = indicatorTitles.size
                     // Titles are passed as the adapter data, so the tab count and page count stay
                     // equal.
-                    adapter = IotSettingAdapter(requireActivity(), indicatorTitles,IotKt.deviceSn)
+                    adapter = IotSettingAdapter(this@IotSettingFragment, indicatorTitles,IotKt.deviceSn)
                     binding.pager.isUserInputEnabled = true
                     orientation = ViewPager2.ORIENTATION_HORIZONTAL
                     // Links swipes and tab taps on the visible bar; passing false turns off smooth
@@ -67,7 +67,7 @@ class IotSettingFragment : BaseVbVmFragment<FragmentIotSettingBinding, EmptyView
                 }
                 binding.pager.apply {
                     offscreenPageLimit = indicatorTitles.size
-                    adapter = IotSettingAdapter(requireActivity(), indicatorTitles,IotKt.deviceSn)
+                    adapter = IotSettingAdapter(this@IotSettingFragment, indicatorTitles,IotKt.deviceSn)
                     binding.pager.isUserInputEnabled = true
                     orientation = ViewPager2.ORIENTATION_HORIZONTAL
                     // Must be bound to indicator1 here, since that is the bar that holds the tabs
