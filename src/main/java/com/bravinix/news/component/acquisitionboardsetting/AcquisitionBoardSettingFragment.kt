@@ -245,7 +245,7 @@ class AcquisitionBoardSettingFragment : BaseVbVmFragment<FragmentAcquisitionBoar
      * truncated to Int. For example, 3.7 with ratio 1 and offset 0 gives 3.
      */
     private fun getOriginToValue(float: Double, ratio: Int, offset: Int): Int {
-        return (float * ratio + offset).toInt();
+        return (float.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt();
     }
 
     companion object {

@@ -2043,7 +2043,7 @@ class BatteryParametersSettingFragment :
      * fixed width then grows past four digits.
      */
     private fun getOriginToValue(value: Double, magnification: Double, constant: Int): Int {
-        return (value * magnification + constant).toInt()
+        return (value.toBigDecimal() * magnification.toBigDecimal() + constant.toBigDecimal()).toInt()
     }
 
     /**

@@ -980,7 +980,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
      * toInt truncates toward zero. For example, 12.34 × 10 + 0 = 123.4 becomes 123.
      */
     private fun getOriginToValue(value: Double, multiple: Double, add: Int):Int {
-        return (value * multiple + add).toInt()
+        return (value.toBigDecimal() * multiple.toBigDecimal() + add.toBigDecimal()).toInt()
     }
 
     override fun onDestroy() {

@@ -1465,7 +1465,7 @@ class ControlSettingFragment : BaseVbVmFragment<FragmentControlSettingBinding,Co
      * 3.4567 * 1000 gives 3456.
      */
     private fun getOriginToValue(value : Double,ratio : Double,offset : Int) : Int {
-        return (value*ratio+offset).toInt()
+        return (value.toBigDecimal()*ratio.toBigDecimal()+offset.toBigDecimal()).toInt()
     }
 
 

@@ -442,7 +442,7 @@ class EqualizationSettingFragment : BaseVbVmFragment<FragmentEqualizationSetting
 
     private fun getOriginToValue(value: Double, ratio: Int, offset: Int): Int {
         // toInt truncates toward zero. For example, 1.2345 × 1000 + 0 gives 1234.
-        return (value * ratio + offset).toInt()
+        return (value.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 
     private fun extractNumericValue(value: String): Double? {

@@ -1215,7 +1215,7 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
      * @return Int: 转换后的原始整数值
      */
     private fun getOriginToValue(value: Double, ratio: Int, offset: Int): Int =
-        (value * ratio + offset).toInt()
+        (value.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt()
 
     // 截断函数：保留一位小数
     private fun truncateToOneDecimal(value: Double) = (value * 10).toLong() / 10.0

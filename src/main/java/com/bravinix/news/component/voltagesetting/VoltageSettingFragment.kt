@@ -1145,7 +1145,7 @@ class VoltageSettingFragment : BaseVbVmFragment<FragmentVoltageSettingBinding, V
      * current with 10 and 30000 gives 30500.
      */
     private fun getOriginToValue(inputValue: Double, multiple: Int, offset: Int): Int {
-        return (inputValue * multiple + offset).toInt()
+        return (inputValue.toBigDecimal() * multiple.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 
     /**

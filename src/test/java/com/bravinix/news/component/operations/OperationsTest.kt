@@ -12,6 +12,7 @@ import com.bravinix.news.component.netdevice.CloudDevices
 import com.bravinix.news.component.netdevicedetail.IOTDeviceDetailActivity
 import com.bravinix.news.component.operations.device.OperationsDeviceActivity
 import com.bravinix.news.component.operations.login.OperationsLoginActivity
+import com.bravinix.news.component.operations.setting.SocFrag
 import com.bravinix.news.component.operations.setting.common.CommonFrag
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 import com.bravinix.news.util.PreferenceUtil
@@ -101,6 +102,13 @@ class OperationsTest {
         assertTrue(AppDriver.waitUntil { lastToast() == detail.getString(R.string.setting_successful) })
         assertEquals("550", DeviceCloud.devices["860000000042"]!!.registers["soc_setting"].toString())
         assertEquals("55.0%", common.socSet.text.toString())
+
+        // the SOC page's 0 % calibration voltage, typed in volts, goes in millivolts
+        val soc = AppDriver.fragments(detail.supportFragmentManager).filterIsInstance<SocFrag>().single().binding
+        soc.btnSocSet0.performClick()
+        AppDriver.pass()
+        CloudDevices.confirmDialog("2.01")
+        assertTrue(AppDriver.waitUntil { DeviceCloud.devices["860000000042"]!!.registers["soc_calibration_0_voltage"]?.toString() == "2010" })
     }
 
     /** Launches the app, agrees to the terms, taps maintenance five times and logs in as staff. */

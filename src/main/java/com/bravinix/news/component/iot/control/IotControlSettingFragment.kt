@@ -1232,7 +1232,7 @@ class IotControlSettingFragment : BaseVbVmFragment<FragmentIotControlSettingBind
     private fun getOriginToValue(size: Double, coeff: Double, fee: Int): Int {
         // toInt truncates the scaled value, so an input of 3.4567 with coeff 1000 becomes 3456,
         // not 3457.
-        return (size * coeff + fee).toInt()
+        return (size.toBigDecimal() * coeff.toBigDecimal() + fee.toBigDecimal()).toInt()
     }
 
     /**

@@ -426,6 +426,6 @@ class BalanceFrag : BaseVbVmFragment<FragBalanceBinding, CommonViewModel>(), Dat
      * 3.4567 with ratio 1000 and offset 0 gives 3456.7, which becomes 3456.
      */
     private fun getOriginToValue(value: Double, ratio: Int, offset: Int): Int {
-        return (value * ratio + offset).toInt()
+        return (value.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 }

@@ -664,7 +664,7 @@ class SocFrag : BaseVbVmFragment<FragSocBinding, CommonViewModel>(), DataChangeL
      * before truncation.
      */
     private fun getOriginToValue(originValue: Double, multiplier: Int, moveBit: Int): Int {
-        return ((originValue * multiplier) + moveBit).toInt()
+        return ((originValue.toBigDecimal() * multiplier.toBigDecimal()) + moveBit.toBigDecimal()).toInt()
     }
 
     private fun truncateTo1Decimal(num: Double): Double {

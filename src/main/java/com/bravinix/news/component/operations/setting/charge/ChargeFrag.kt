@@ -703,7 +703,7 @@ class ChargeFrag : BaseVbVmFragment<FragChargeBinding, CommonViewModel>(), DataC
 
     // 转化发送给设备的值
     private fun getOriginToValue(num: Double, multipleValue: Int, additionalValue: Int): Int {
-        return (multipleValue * num + additionalValue).toInt()
+        return (multipleValue.toBigDecimal() * num.toBigDecimal() + additionalValue.toBigDecimal()).toInt()
     }
     /**
      * Truncates rather than rounds, so 1.99 becomes 1.9. Negative values move toward zero, so

@@ -984,9 +984,9 @@ class DischargeFrag : BaseVbVmFragment<FragDischargeBinding, CommonViewModel>(),
      * @return 转换后的整数值
      */
     private fun getOriginToValue(value: Double, multiplier: Int, offset: Int): Int {
-        // The scaled value is truncated toward zero by toInt(). Binary rounding can land just
-        // below a whole number, for example 0.29 × 100 = 28.999999999999996, which becomes 28.
-        return (value * multiplier + offset).toInt()
+        // The scaled value is truncated toward zero. It is worked out in decimal, so 0.29 × 100
+        // gives 29, not the binary 28.999999999999996.
+        return (value.toBigDecimal() * multiplier.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 
     /**

@@ -1441,7 +1441,7 @@ class CommonFrag : BaseVbVmFragment<FragCommonBinding, CommonViewModel>(), DataC
      * zero. For example, 3.47 with scale 1000 gives 3470.
      */
     private fun getOriginToValue(ui: Double, scale: Double, offset: Int) : Int {
-        return (ui * scale + offset).toInt()
+        return (ui.toBigDecimal() * scale.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 
     // 电池类型变更后联动写入电压相关参数（蓝牙）

@@ -753,7 +753,7 @@ class PressureTempFrag : BaseVbVmFragment<FragPressureTempBinding, CommonViewMod
         // toInt() cuts toward zero rather than rounding. For example, 3.456 V at ratio 1000 gives
         // 3456, 0.0035 gives 3 (from 3.5), and -1.5 at ratio 1 gives -1. The caller always sends
         // the resulting whole number as the register value.
-        return (value * ratio + offset).toInt()
+        return (value.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 
     /**

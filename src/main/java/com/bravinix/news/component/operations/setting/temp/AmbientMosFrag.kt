@@ -1210,7 +1210,7 @@ class AmbientMosFrag : BaseVbVmFragment<FragAmbientMosBinding, CommonViewModel>(
      * and -10.0 becomes 30.
      */
     private fun getOriginToValue(value: Double, ratio: Int, offset: Int) =
-        (value * ratio + offset).toInt()
+        (value.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt()
 
     private fun truncateTo1Decimal(value: Double): Double {
         // toLong truncates toward zero, so 12.39 becomes 12.3 and -1.25 becomes -1.2.

@@ -757,7 +757,7 @@ class SingleVoltageFrag: BaseVbVmFragment<FragSingleVoltageBinding, CommonViewMo
 
     // 将输入值换算为设备原始值
     private fun getOriginToValue(value: Double, multiplier: Double, offset: Int): Int {
-        return ((value * multiplier) + offset).toInt()
+        return ((value.toBigDecimal() * multiplier.toBigDecimal()) + offset.toBigDecimal()).toInt()
     }
 
     private fun truncateTo1Decimal(value: Double): Double {

@@ -619,7 +619,7 @@ class TotalVoltageFrag : BaseVbVmFragment<FragTotalVoltageBinding, CommonViewMod
     private fun getOriginToValue(value: Double, ratio: Double, offset: Int): Int {
         // The result is value × ratio + offset, truncated toward zero. For example, 3.65 × 10 + 0
         // gives 36.5, which becomes 36, and -0.5 × 10 gives 0.
-        return (value * ratio + offset).toInt()
+        return (value.toBigDecimal() * ratio.toBigDecimal() + offset.toBigDecimal()).toInt()
     }
 
     private fun Double.truncateByTen(): Double {
