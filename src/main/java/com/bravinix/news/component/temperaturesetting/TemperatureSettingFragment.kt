@@ -86,8 +86,8 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
                 binding.heatingCloseTemperature.text = realData.heatingShutOffTemperatureName
                 //采集板温控数量
                 binding.acquisitionBoardTem1.text = realData.boardsTemperatureNumOne.toString()
-                // On this path "0" shows open and any other value shows closed, which is the
-                // reverse of the mapping in loadNetData.
+                // On this path "0" shows open and any other value shows closed; loadNetData shows
+                // "--" for a value other than "0" or "1".
                 if (realData.ntcSwitch == "0") {
                     //开
                     binding.ntcSwitch.setText(R.string.open)
@@ -150,13 +150,14 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
             } else {
                 binding.heatingCloseTemperature.text = "--"
             }
-            // Here "1" is open, "0" is closed, and any other value, including null, shows "--".
+            // Here "0" is open, as the switch menu writes it, "1" is closed, and any other value,
+            // including null, shows "--".
             if (realData.ntcSwitch == "0") {
-                //关
-                binding.ntcSwitch.setText(R.string.close)
-            } else if (realData.ntcSwitch == "1") {
                 //开
                 binding.ntcSwitch.setText(R.string.open)
+            } else if (realData.ntcSwitch == "1") {
+                //关
+                binding.ntcSwitch.setText(R.string.close)
             } else {
                 binding.ntcSwitch.setText("--")
             }
@@ -800,11 +801,8 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
                         when (actionType) {
                             // 充电过温保护
                             0x14B -> {
-                                // In network mode these protection values skip
-                                // writeCelsiusOrFahrenheit, unlike the fan and heating values
-                                // below.
                                 val value =
-                                    getOriginToValue(dialog.inputViewText.toDouble(), 1, 40)
+                                    getOriginToValue(TemperatureUtil.writeCelsiusOrFahrenheit(dialog.inputViewText.toDouble()), 1, 40)
                                 // 构建iotWriteRegisters接口对应的参数
                                 val registers = listOf(
                                     "charging_temperature_high_level_one_alert_recovery_value",
@@ -846,7 +844,7 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
                             //充电欠温保护
                             0x14F -> {
                                 val value =
-                                    getOriginToValue(dialog.inputViewText.toDouble(), 1, 40)
+                                    getOriginToValue(TemperatureUtil.writeCelsiusOrFahrenheit(dialog.inputViewText.toDouble()), 1, 40)
                                 // 构建iotWriteRegisters接口对应的参数
                                 val registers = listOf(
                                     "charging_temperature_low_level_one_alert_recovery_value",
@@ -886,7 +884,7 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
                             //放电过温保护
                             0x153 -> {
                                 val value =
-                                    getOriginToValue(dialog.inputViewText.toDouble(), 1, 40)
+                                    getOriginToValue(TemperatureUtil.writeCelsiusOrFahrenheit(dialog.inputViewText.toDouble()), 1, 40)
                                 // 构建iotWriteRegisters接口对应的参数
                                 val registers = listOf(
                                     "discharging_temperature_high_level_one_alert_recovery_value",
@@ -923,7 +921,7 @@ class TemperatureSettingFragment : BaseVbVmFragment<FragmentTemperatureSettingBi
                             //放电欠温保护
                             0x157 -> {
                                 val value =
-                                    getOriginToValue(dialog.inputViewText.toDouble(), 1, 40)
+                                    getOriginToValue(TemperatureUtil.writeCelsiusOrFahrenheit(dialog.inputViewText.toDouble()), 1, 40)
                                 // 构建iotWriteRegisters接口对应的参数
                                 val registers = listOf(
                                     "discharging_temperature_low_level_one_alert_recovery_value",
