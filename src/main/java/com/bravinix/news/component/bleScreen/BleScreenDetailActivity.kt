@@ -63,7 +63,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
     private var actionTitleId = 0
     private var actionValue = ""
     private var loadingDialog: WeakReference<IOSLoadingDialog>? = null
-    private lateinit var listDRData: List<StatusBleDeviceData>
+    private var listDRData: List<StatusBleDeviceData> = emptyList()
     private lateinit var firmwareInfoResult: FirmwareInfoResult
     var loadprogress = 0
 
@@ -96,8 +96,8 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
     override fun initView(savedInstanceState: Bundle?) {
         binding.deviceBtn1.hide()
         binding.deviceBtn2.hide()
-        binding.deviceBtn2.hide()
         binding.deviceBtn3.hide()
+        binding.deviceBtn4.hide()
         binding.disConnectbtn.setOnClickListener {
             showLoading(R.string.loading)
             // Disconnect sequence: this frame first, then after 1 s the screen data request, and
@@ -398,7 +398,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
             // bytes of the frame, so the manufacturer data must hold at least nine bytes.
             val addrArray = BleUtil.bytesToHex(manufacturerSpecificData).split(" ")
             val deviceName: String = if (list.deviceInfo != null){
-                if(listDRData[position].bleDevice!!.deviceInfo == null) {
+                if(listDRData[position].bleDevice!!.deviceInfo != null) {
                     listDRData[position].bleDevice!!.deviceInfo!!.name
                 }else{
                     listDRData[position].bleDevice!!.deviceName!!
@@ -933,6 +933,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
                         AppContext.instance.fileName = fileName
                     }else{
                         viewModel.isOTAUpdate = false
+                        hideProgressLoading()
                         hideLoading()
                         R.string.shengji_wenjian_bu_hefa.shortToast()
                     }
@@ -942,6 +943,7 @@ class BleScreenDetailActivity : BaseVbVmActivity<ActivityBleScreenBinding, BleSc
             override fun onError(iCode: Int, strErrorInfo: String) {
                 viewModel.isOTAUpdate = false
                 runOnUiThread {
+                    hideProgressLoading()
                     hideLoading()
                     R.string.ble_code_error.shortToast()
                 }

@@ -1,10 +1,12 @@
 package com.bravinix.news.component.bleScreen
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bhm.ble.device.BleDevice
 import com.bravinix.news.AppDriver
 import com.bravinix.news.R
 import com.bravinix.news.component.bledevicedetail.BatteryBench
@@ -13,6 +15,7 @@ import com.bravinix.news.component.bledevicedetail.BatteryBench.setText
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,5 +108,32 @@ class BleScreenTest {
         assertArrayEquals(image, screen.bms.ota.image)
         val success = AppDriver.app.getString(R.string.upgrade_success)
         assertTrue(passUntil { AppDriver.toastShown(success) })
+    }
+
+    @Test
+    fun aFirmwareCodeTheCloudDoesNotHoldShowsTheErrorAndClosesTheProgress() {
+        StandInRadio.register(screen)
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.update_btn)!!.performClick()
+        AppDriver.pass()
+        AppDriver.dialogs().last().apply {
+            findViewById<EditText>(R.id.input)!!.setText("NO-SUCH-CODE")
+            findViewById<View>(R.id.confirm)!!.performClick()
+        }
+        assertTrue(passUntil { AppDriver.toastShown(AppDriver.app.getString(R.string.ble_code_error)) })
+        AppDriver.pass()
+        assertTrue("${AppDriver.texts()}", AppDriver.dialogs().isEmpty())
+    }
+
+    @Test
+    fun theDetailKeepsCheckingTheScreenBeforeAnyBatteryListArrives() {
+        StandInRadio.register(screen)
+        BatteryBench.hub()
+        val device = BleDevice(null, "LCD-Screen", "C0:00:00:00:00:01", -50, null)
+        val detail = AppDriver.start(Intent(AppDriver.app, BleScreenDetailActivity::class.java).putExtra("data", device))
+        AppDriver.pass(5000)
+        assertFalse(detail.isFinishing)
+        // the four quick-bind buttons have no batteries behind them and stay hidden
+        assertFalse(detail.findViewById<View>(R.id.device_btn_4).isShown)
     }
 }
