@@ -901,6 +901,7 @@ class BleDeviceDetailActivity : BaseVbVmActivity<ActivityBleDeviceDetailBinding,
                                             "81", "10", "0F", "06", "00", "07"
                                         )
 
+                                        viewModel.otaBinSize = getFileSize(filePath)!!.toInt()
                                         val bin_size = String.format(
                                             "%08x",
                                             viewModel.otaBinSize
@@ -914,7 +915,6 @@ class BleDeviceDetailActivity : BaseVbVmActivity<ActivityBleDeviceDetailBinding,
 
                                         viewModel.setCrcIdList(crcIdList)
                                         viewModel.setBinIdList(mtypeList)
-                                        viewModel.otaBinSize = getFileSize(filePath)!!.toInt()
 
                                         data.addAll(crcIdList)
                                         data.addAll(mtypeList)
