@@ -331,11 +331,11 @@ class ControlSettingFragment : BaseVbVmFragment<FragmentControlSettingBinding,Co
                                     // milliseconds plus the current time.
                                     MqttMethod.publishSingleParameterReportingTimeData(ParameterAddressMapping.getParameterName("0x12E"),(DLBleDeviceRealDataModel.getInstance().realData0x12E*1000+System.currentTimeMillis()).toString())
                                 },1000)
-                                sendEvent(SettingHideAlertEvent())
                             }
                             publishRegisterData = "1"
                             viewModel.btOperationLog(getString(actionTitleId),getString(R.string.open1))
                         }
+                        sendEvent(SettingHideAlertEvent())
                     }.show()
             } else {
                 actionTitleId = R.string.emergency_switch
@@ -359,12 +359,12 @@ class ControlSettingFragment : BaseVbVmFragment<FragmentControlSettingBinding,Co
                                     MqttMethod.publishSingleParameterReportingData("0x12E",DLBleDeviceRealDataModel.getInstance().realData0x12E.toString())
                                     MqttMethod.publishSingleParameterReportingTimeData(ParameterAddressMapping.getParameterName("0x12E"),(DLBleDeviceRealDataModel.getInstance().realData0x12E*1000+System.currentTimeMillis()).toString())
                                 },1000)
-                                sendEvent(SettingHideAlertEvent())
                             }
                             publishRegisterData = "1"
 
                             viewModel.btOperationLog(getString(actionTitleId),getString(R.string.open1))
                         }
+                        sendEvent(SettingHideAlertEvent())
                     }.show()
             }
         }
