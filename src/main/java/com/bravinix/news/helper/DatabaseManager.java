@@ -58,10 +58,10 @@ public class DatabaseManager {
                 values.put("current", deviceRealDataModel.getCurrentData());
                 values.put("capacity", deviceRealDataModel.getRemainingBatteryCapacity());
                 values.put("soc", deviceRealDataModel.getSoc());
-                values.put("cdMosState", deviceRealDataModel.getCdMosState() == 0 ? "OFF" : "NO");
-                values.put("fdMosState", deviceRealDataModel.getFdMosState() == 0 ? "OFF" : "NO");
-                values.put("equilibriumState", deviceRealDataModel.getEquilibriumState() == 0 ? "OFF" : "NO");
-                values.put("heatingMosState", deviceRealDataModel.getHeatingMosState() == 0 ? "OFF" : "NO");
+                values.put("cdMosState", deviceRealDataModel.getCdMosState() == 0 ? "OFF" : "ON");
+                values.put("fdMosState", deviceRealDataModel.getFdMosState() == 0 ? "OFF" : "ON");
+                values.put("equilibriumState", deviceRealDataModel.getEquilibriumState() == 0 ? "OFF" : "ON");
+                values.put("heatingMosState", deviceRealDataModel.getHeatingMosState() == 0 ? "OFF" : "ON");
 
                 values.put("faultList", String.join(",",deviceRealDataModel.getFaultList()));
                 values.put("temperatureList", String.join(",", deviceRealDataModel.getTemperatures().stream()
