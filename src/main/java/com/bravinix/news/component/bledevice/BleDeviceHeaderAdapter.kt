@@ -80,9 +80,9 @@ class BleDeviceHeaderAdapter(var viewModel: BleDeviceViewModel) : BaseSingleItem
                     binding.batteryType.setText(this)
                 }
                 if (viewModel.selectedType == 1) {
-                    // Mode 1 treats the packs as in series: voltages are summed, while current and
-                    // capacity stay single values. Average SOC is shown, and raw values are
-                    // tenths, e.g. sums 1320 and 1800 over two packs give 66.0 V and 90.0 %.
+                    // Mode 1 is parallel: voltage and SOC are averaged, while current and capacity
+                    // are summed. Raw values are tenths, e.g. sums 1320 and 1800 over two packs
+                    // give 66.0 V and 90.0 %, and capacities 1000 and 1200 give 220.0 AH.
                     binding.voltage.text = String.format("%.1f", (voltage / (listReal.size * 10))) + "V"
                     binding.electricity.text = String.format("%.1f", (current / 10.0)) + "A"
                     binding.capacity.text = String.format("%.1f", (surplusCapacity / 10.0)) + "AH"
@@ -97,9 +97,9 @@ class BleDeviceHeaderAdapter(var viewModel: BleDeviceViewModel) : BaseSingleItem
                             }
                         }
                     }
-                    // Here the packs are treated as in parallel: total voltage is averaged,
-                    // current and capacity are summed, and SOC is the lowest pack. E.g. capacities
-                    // 1000 and 1200 show 220.0 AH.
+                    // Mode 2 is series: total voltage is summed, current and capacity are
+                    // averaged, and SOC is the lowest pack. E.g. capacities 1000 and 1200 show
+                    // 110.0 AH.
                     binding.voltage.text = String.format("%.1f", (voltage / 10)) + "V"
                     binding.electricity.text = String.format("%.1f", (current / (listReal.size * 10))) + "A"
                     binding.capacity.text = String.format("%.1f", (surplusCapacity / (listReal.size * 10))) + "AH"
