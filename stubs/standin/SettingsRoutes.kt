@@ -1,8 +1,9 @@
 /*
  * Cloud stand-in routes of the settings pages: the app's version history, the questions and
  * answers, the knowledge base (its tree, its hot entries, the search among its leaves, one entry's
- * article) and the feedback users send. All of it is what SettingsCloud holds: a test puts the
- * versions, questions and knowledge entries in, and the feedback the app sends is kept there.
+ * article) and the feedback users send, with the images uploaded for it. All of it is what
+ * SettingsCloud holds: a test puts the versions, questions and knowledge entries in, and the
+ * feedback and images the app sends are kept there.
  * Lists are kept per app key (appKey / currentAppKey), as the app asks for them.
  */
 package standin
@@ -20,8 +21,11 @@ object SettingsCloud {
     /** Knowledge entries (labels): a parentCode of 0 is a first-level entry. */
     val knowledge = CopyOnWriteArrayList<MutableMap<String, Any?>>()
 
-    /** The feedback received: content, contact, and the id of the user who sent it. */
+    /** The feedback received: content, contact, the images' addresses and the id of the user who sent it. */
     val feedback = CopyOnWriteArrayList<Map<String, Any?>>()
+
+    /** The images uploaded, by the address each was given. */
+    val images = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
     /** The Host header of each call to these routes, in order (which base URL the app used). */
     val hosts = CopyOnWriteArrayList<String?>()
@@ -55,7 +59,7 @@ object SettingsCloud {
     }
 
     fun reset() {
-        versions.clear(); questions.clear(); knowledge.clear(); feedback.clear(); hosts.clear()
+        versions.clear(); questions.clear(); knowledge.clear(); feedback.clear(); images.clear(); hosts.clear()
     }
 
     /** An entry as the app reads it, with its children nested. */
@@ -96,9 +100,17 @@ internal fun CloudStandIn.settingsRoutes() {
         cloud.knowledge.firstOrNull { it["id"] == call.query["id"] }?.let { cloud.label(it) }
             ?: throw CloudStandIn.Failure(500, "No such knowledge entry")
     }
+    route("POST", "application/app/file/upload") { call ->
+        val (name, bytes) = BleCloud.filePart(call.raw) ?: throw CloudStandIn.Failure(500, "No file")
+        val id = cloud.images.size + 1L
+        val url = "files/$id/$name"
+        cloud.images[url] = bytes
+        mapOf("fileId" to id, "fileName" to "$id/$name", "originalFileName" to name, "url" to url, "fileSize" to bytes.size)
+    }
     route("POST", "application/app/feedback/add") { call ->
         cloud.feedback += mapOf(
-            "content" to call.body["content"], "contact" to call.body["contact"], "userId" to call.user?.userId
+            "content" to call.body["content"], "contact" to call.body["contact"], "images" to call.body["images"],
+            "userId" to call.user?.userId
         )
         null
     }

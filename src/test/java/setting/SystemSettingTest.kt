@@ -9,8 +9,12 @@ import com.bravinix.news.R
 import com.bravinix.news.component.choosemode.ChooseModeActivity
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.util.ProtocolUtils
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import dialog.ProtocolDialog
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -163,12 +167,18 @@ class SystemSettingTest {
         val page = openRow(R.id.suggest) as SuggestActivity
         page.binding.etContent.setText("The map does not load.")
         page.binding.etContact.setText("user@example.com")
+        // a picture picked in the gallery goes with it
+        val picture = File(page.cacheDir, "map.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        page.binding.rvImage.getChildAt(0).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        AppDriver.backTo(page)
         page.binding.btnSubmit.performClick()
         assertTrue(AppDriver.waitUntil { page.isFinishing })
         assertEquals(
-            listOf(mapOf("content" to "The map does not load.", "contact" to "user@example.com", "userId" to null)),
+            listOf(mapOf("content" to "The map does not load.", "contact" to "user@example.com", "images" to "files/1/map.jpg", "userId" to null)),
             SettingsCloud.feedback
         )
+        assertArrayEquals(byteArrayOf(1, 2, 3), SettingsCloud.images["files/1/map.jpg"])
     }
 
     @Test

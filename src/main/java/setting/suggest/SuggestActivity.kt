@@ -78,7 +78,8 @@ class SuggestActivity : BaseVbVmActivity<ActivitySuggestBinding, SuggestVM>() {
                 isRequest = true
                 viewModel.addSuggest(
                     binding.etContent.text.toString().trim(),
-                    binding.etContact.text.toString().trim()
+                    binding.etContact.text.toString().trim(),
+                    selectedMedias.map { it.availablePath }
                 )
                 binding.root.postDelayed({ isRequest = false }, 2000)
             }

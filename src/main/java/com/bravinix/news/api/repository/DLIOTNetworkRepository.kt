@@ -136,6 +136,9 @@ object DLIOTNetworkRepository {
     // 提交反馈
     suspend fun addSuggest(data: Map<String, Any>) = getService().addSuggest(data)
 
+    // 上传反馈图片
+    suspend fun uploadFile(file: MultipartBody.Part) = getService().uploadFile(file)
+
     // 强制刷新数据
     suspend fun forceRefreshData(data: Map<String, Any>) = getService().forceRefreshData(data)
 

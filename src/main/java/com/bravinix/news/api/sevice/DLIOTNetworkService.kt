@@ -25,6 +25,7 @@ import retrofit2.http.Part
 import retrofit2.http.Query
 import setting.commonfaults.model.KnowledgeLabel
 import setting.question.QuestionAnswerData
+import setting.suggest.UploadResponse
 import setting.versionhistory.VersionHistoryListResponse
 
 /**
@@ -177,6 +178,13 @@ interface DLIOTNetworkService {
     suspend fun addSuggest(
         @Body data: Map<String, Any>
     ): DetailResponse<BaseModel>
+
+    // 上传意见反馈的图片
+    @Multipart
+    @POST("application/app/file/upload")
+    suspend fun uploadFile(
+        @Part file: MultipartBody.Part
+    ): UploadResponse
 
     // 发送原始数据邮件
     @Multipart
