@@ -66,6 +66,16 @@ class BleScreenTest {
 
     private val screen = StandInScreen("LCD-Screen", "C0:00:00:00:00:01")
 
+    /** Taps the detail's update button and confirms [code] in the dialog that asks for it. */
+    private fun enterFirmwareCode(detail: BleScreenDetailActivity, code: String) {
+        detail.findViewById<View>(R.id.update_btn)!!.performClick()
+        AppDriver.pass()
+        AppDriver.dialogs().last().apply {
+            findViewById<EditText>(R.id.input)!!.setText(code)
+            findViewById<View>(R.id.confirm)!!.performClick()
+        }
+    }
+
     @Test
     fun theScreenListsTheBatteryInRangeAndBindsIt() {
         screen.bms.setText(0x178, 14, "LCD-V2.1")                  // the screen's software version
@@ -95,13 +105,7 @@ class BleScreenTest {
         val image = ByteArray(1024) { (it * 11 + 5).toByte() }
         ParamsCloud.addFirmware("SCR-FW-1", "SCR-FW-1.bin", image)
         StandInRadio.register(screen)
-        val detail = openDetail()
-        detail.findViewById<View>(R.id.update_btn)!!.performClick()
-        AppDriver.pass()
-        AppDriver.dialogs().last().apply {
-            findViewById<EditText>(R.id.input)!!.setText("SCR-FW-1")
-            findViewById<View>(R.id.confirm)!!.performClick()
-        }
+        enterFirmwareCode(openDetail(), "SCR-FW-1")
         // query, request, the module's boot handshake, the blocks it asks for, the end
         val written = passUntil(30) { screen.bms.ota.image != null }
         assertTrue("${screen.bms.ota.steps}", written)
@@ -113,13 +117,7 @@ class BleScreenTest {
     @Test
     fun aFirmwareCodeTheCloudDoesNotHoldShowsTheErrorAndClosesTheProgress() {
         StandInRadio.register(screen)
-        val detail = openDetail()
-        detail.findViewById<View>(R.id.update_btn)!!.performClick()
-        AppDriver.pass()
-        AppDriver.dialogs().last().apply {
-            findViewById<EditText>(R.id.input)!!.setText("NO-SUCH-CODE")
-            findViewById<View>(R.id.confirm)!!.performClick()
-        }
+        enterFirmwareCode(openDetail(), "NO-SUCH-CODE")
         assertTrue(passUntil { AppDriver.toastShown(AppDriver.app.getString(R.string.ble_code_error)) })
         AppDriver.pass()
         assertTrue("${AppDriver.texts()}", AppDriver.dialogs().isEmpty())
