@@ -8,6 +8,7 @@
  */
 package standin
 
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 object SettingsCloud {
@@ -25,7 +26,7 @@ object SettingsCloud {
     val feedback = CopyOnWriteArrayList<Map<String, Any?>>()
 
     /** The images uploaded, by the address each was given. */
-    val images = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+    val images = ConcurrentHashMap<String, ByteArray>()
 
     /** The Host header of each call to these routes, in order (which base URL the app used). */
     val hosts = CopyOnWriteArrayList<String?>()
